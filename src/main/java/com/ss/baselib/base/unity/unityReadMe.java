@@ -1,0 +1,7 @@
+package com.ss.baselib.base.unity;
+
+/**
+ * This interface declares no members.
+ */
+public interface unityReadMe {
+}

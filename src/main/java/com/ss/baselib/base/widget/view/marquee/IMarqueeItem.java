@@ -1,0 +1,5 @@
+package com.ss.baselib.base.widget.view.marquee;
+
+public interface IMarqueeItem {
+    CharSequence marqueeMessage();
+}

@@ -1,0 +1,34 @@
+package com.yandex.div.core;
+
+import androidx.annotation.Nullable;
+
+import l.m.e;
+import l.m.h;
+
+/**
+ * Holds only the configuration, and every get() asks it for the adapter again.
+ */
+@e
+public final class DivCustomViewAdapterProvider implements h<DivCustomViewAdapter> {
+
+  private final DivConfiguration component;
+
+  public DivCustomViewAdapterProvider(DivConfiguration component) {
+    this.component = component;
+  }
+
+  public static DivCustomViewAdapterProvider create(DivConfiguration component) {
+    return new DivCustomViewAdapterProvider(component);
+  }
+
+  @Nullable
+  public static DivCustomViewAdapter provide(DivConfiguration component) {
+    return component.getCustomViewAdapter();
+  }
+
+  @Override
+  @Nullable
+  public DivCustomViewAdapter get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,717 @@
+package com.yandex.div.core.j2;
+
+import android.content.Context;
+import android.renderscript.RenderScript;
+import android.view.ContextThemeWrapper;
+
+import com.yandex.div.core.a1;
+import com.yandex.div.core.d1;
+import com.yandex.div.core.e2;
+import com.yandex.div.core.i1;
+import com.yandex.div.core.k1;
+import com.yandex.div.core.l1;
+import com.yandex.div.core.o1;
+import com.yandex.div.core.p0;
+import com.yandex.div.core.p1;
+import com.yandex.div.core.player.DivPlayerFactory;
+import com.yandex.div.core.q1;
+import com.yandex.div.core.r0;
+import com.yandex.div.core.r1;
+import com.yandex.div.core.s1;
+import com.yandex.div.core.t0;
+import com.yandex.div.core.t1;
+import com.yandex.div.core.u1;
+import com.yandex.div.core.v1;
+import com.yandex.div.core.view2.Div2View;
+import com.yandex.div.core.view2.c1;
+import com.yandex.div.core.view2.d0;
+import com.yandex.div.core.view2.divs.b1;
+import com.yandex.div.core.view2.divs.f0;
+import com.yandex.div.core.view2.divs.h0;
+import com.yandex.div.core.view2.divs.i0;
+import com.yandex.div.core.view2.divs.k0;
+import com.yandex.div.core.view2.divs.l0;
+import com.yandex.div.core.view2.divs.m0;
+import com.yandex.div.core.view2.divs.o0;
+import com.yandex.div.core.view2.divs.q0;
+import com.yandex.div.core.view2.divs.v0;
+import com.yandex.div.core.view2.divs.y0;
+import com.yandex.div.core.view2.e0;
+import com.yandex.div.core.view2.e1;
+import com.yandex.div.core.view2.f1;
+import com.yandex.div.core.view2.g0;
+import com.yandex.div.core.view2.j0;
+import com.yandex.div.core.view2.n0;
+import com.yandex.div.core.view2.n1;
+import com.yandex.div.core.view2.s0;
+import com.yandex.div.core.view2.u0;
+import com.yandex.div.core.w0;
+import com.yandex.div.core.x0;
+import com.yandex.div.core.y1;
+import com.yandex.div.core.z0;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import javax.inject.Provider;
+
+/**
+ * Root dependency component. Each view-scoped child (d_2) and each per-view grandchild (f) keeps a
+ * reference to it and reads its providers directly, so this instance must outlive every child
+ * built from it.
+ */
+@DaggerGenerated
+public final class d implements s {
+    private Provider<Context> c_3;
+    private Provider<k.h.a.a.e> d_3;
+    private Provider<k.h.a.a.g> e;
+    private Provider<com.yandex.div.histogram.z> f_3;
+    private Provider<com.yandex.div.histogram.v> g_3;
+    private Provider<com.yandex.div.histogram.t> h_3;
+    private Provider<com.yandex.div.histogram.e0.c> i;
+    private Provider<ExecutorService> j;
+    private Provider<com.yandex.div.histogram.k_2> k;
+    private Provider<com.yandex.div.histogram.g> l_3;
+    private Provider<com.yandex.div.f.n.f> m;
+    private final d b_4 = this;
+    private final o1 a;
+
+    /**
+     * Returns a fresh builder; a Context and an o1 module must both be supplied before build(), or
+     * build() throws.
+     */
+    public static s.a l() {
+        return new b();
+    }
+
+    /**
+     * Builds the root graph once per root component. c_3 wraps the caller's Context, so providers
+     * built on it share that instance. The DoubleCheck-wrapped providers yield one lazily created
+     * instance per d; g_3, d_3 and j are unscoped, so each get() asks the module again.
+     */
+    private void m(o1 module, Context context) {
+        c_3 = InstanceFactory.create(context);
+        u1 externalConfigFactory = (u1) (d_3 = u1.a(module));
+        e = DoubleCheck.provider(x.a(c_3, externalConfigFactory));
+        f_3 = DoubleCheck.provider(t1.a(module));
+        g_3 = r1.a(module);
+        Provider histogramStateProvider = h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
+        i = v.a(g_3, f_3, histogramStateProvider);
+        q1 executorFactory = (q1) (j = q1.a(module));
+        k = DoubleCheck.provider(u.a(g_3, i, executorFactory));
+        m = DoubleCheck.provider(y.a(l_3 = DoubleCheck.provider(p1.b(module))));
+    }
+
+    @Override
+    public com.yandex.div.histogram.y a() {
+        return s1.c(a);
+    }
+
+    @Override
+    public com.yandex.div.histogram.e0.c b() {
+        // This builds a fresh value on every call from the module and the scoped f_3 and h_3; it
+        // does not reuse the provider i, so repeated calls need not return the same instance.
+        return v.c(r1.c(a), f_3, h_3);
+    }
+
+    @Override
+    public com.yandex.div.histogram.k_2 c() {
+        return k.get();
+    }
+
+    @Override
+    public com.yandex.div.core.j2.e.a d() {
+        return new c(b_4);
+    }
+
+    @Override
+    public ExecutorService e() {
+        return q1.b(a);
+    }
+
+    @Override
+    public com.yandex.div.histogram.z f() {
+        return f_3.get();
+    }
+
+    @Override
+    public k.h.a.a.g g() {
+        return e.get();
+    }
+
+    private d(o1 module, Context context) {
+        a = module;
+        m(module, context);
+    }
+
+    /**
+     * View-scoped child component. One instance exists per build() of builder c, and every
+     * DoubleCheck provider in it is a singleton only within that instance, so two children never
+     * share those objects.
+     */
+    private static final class d_2 implements com.yandex.div.core.j2.e {
+        private Provider<c1> A;
+        private Provider<com.yandex.div.core.player.f> A0;
+        private Provider<e1> B;
+        private Provider<com.yandex.div.core.r2.f> B0;
+        private Provider<j0> C;
+        private Provider<com.yandex.div.histogram.e0.a> C0;
+        private Provider<i1> D;
+        private Provider<RenderScript> D0;
+        private Provider<List<? extends com.yandex.div.core.n2.d>> E;
+        private Provider<Boolean> E0;
+        private Provider<com.yandex.div.core.n2.a> F;
+        private Provider<v1> G;
+        private Provider<com.yandex.div.core.t2.e> H;
+        private Provider<Boolean> I;
+        private Provider<Boolean> J;
+        private Provider<Boolean> K;
+        private Provider<com.yandex.div.core.view2.divs.m_2> L;
+        private Provider<com.yandex.div.core.view2.divs.y> M;
+        private Provider<d0> N;
+        private Provider<com.yandex.div.core.view2.divs.r> O;
+        private Provider<com.yandex.div.core.o2.b> P;
+        private Provider<com.yandex.div.core.o2.b> Q;
+        private Provider<s0> R;
+        private Provider<Boolean> S;
+        private Provider<y0> T;
+        private Provider<com.yandex.div.core.k2.i_2> U;
+        private Provider<com.yandex.div.core.k2.l_2> V;
+        private Provider<g0> W;
+        private Provider<com.yandex.div.core.view2.q1.i_2> X;
+        private Provider<com.yandex.div.core.view2.divs.t> Y;
+        private Provider<q0> Z;
+        private Provider<com.yandex.div.core.u> a0;
+        private Provider<n0> b0_2;
+        private Provider<f0> c0_2;
+        private Provider<com.yandex.div.core.view2.divs.a0> d0_2;
+        private Provider<com.yandex.div.core.view2.divs.d0> e0_2;
+        private Provider<ContextThemeWrapper> f_3;
+        private Provider<com.yandex.div.core.view2.divs.gallery.a> f0_2;
+        private Provider<Integer> g_3;
+        private Provider<com.yandex.div.core.view2.divs.e1> g0_2;
+        private Provider<Boolean> h_3;
+        private Provider<l0> h0_2;
+        private Provider<Context> i;
+        private Provider<com.yandex.div.internal.widget.tabs.t> i0_2;
+        private Provider<Boolean> j;
+        private Provider<com.yandex.div.core.view2.divs.l1.j_2> j0_2;
+        private Provider<Boolean> k;
+        private Provider<com.yandex.div.g.e> k0_2;
+        private Provider<com.yandex.div.f.n.i_2.b> l_3;
+        private Provider<com.yandex.div.core.r2.p_2> l0_2;
+        private Provider<com.yandex.div.f.n.i_2> m;
+        private Provider<v0> m0_2;
+        private Provider<com.yandex.div.f.n.h> n;
+        private Provider<k1> n0_2;
+        private Provider<u0> o;
+        private Provider<com.yandex.div.core.view2.divs.w> o0_2;
+        private Provider<com.yandex.div.core.view2.y0> p;
+        private Provider<h0> p0_2;
+        private Provider<com.yandex.div.core.p2.e> q;
+        private Provider<com.yandex.div.core.m2.m.f> q0_2;
+        private Provider<com.yandex.div.core.view2.divs.p_2> r_2;
+        private Provider<com.yandex.div.core.m2.i_2> r0_2;
+        private Provider<com.yandex.div.core.view2.b0> s_2;
+        private Provider<com.yandex.div.core.m2.m.g> s0_2;
+        private Provider<y1> t;
+        private Provider<Boolean> t0_2;
+        private Provider<com.yandex.div.core.w> u;
+        private Provider<com.yandex.div.core.view2.divs.s0> u0_2;
+        private Provider<e2> v_2;
+        private Provider<com.yandex.div.core.m2.m.i_2> v0_2;
+        private Provider<com.yandex.div.core.x> w;
+        private Provider<com.yandex.div.core.view2.divs.j0> w0_2;
+        private Provider<Boolean> x_2;
+        private Provider<o0> x0_2;
+        private Provider<Boolean> y;
+        private Provider<b1> y0_2;
+        private Provider<com.yandex.div.core.view2.divs.k_2> z_2;
+        private Provider<com.yandex.div.core.s2.b> z0_2;
+        private final d_2 e = this;
+        private final d d_3;
+        private final com.yandex.div.core.a0 a;
+        private final com.yandex.div.core.m2.m.f b_4;
+        private final com.yandex.div.core.e1 c_3;
+
+        /**
+         * Builds the provider graph for one view-scoped component. The order is fixed: a provider
+         * must be assigned before any later factory reads it, and the two DelegateFactory cycles
+         * must be closed before any get() call. DoubleCheck wraps make a binding a lazy singleton
+         * within this component; bare factory providers produce a new value on every get().
+         */
+        private void L(com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
+                com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
+            f_3 = InstanceFactory.create(wrapper);
+            g_3 = InstanceFactory.create(integer);
+            z0 themeFlagFactory = (z0) (h_3 = z0.a(configuration));
+            i = DoubleCheck.provider(j_2.a(f_3, g_3, themeFlagFactory));
+            j = com.yandex.div.core.b1.a(configuration);
+            k = com.yandex.div.core.c1.a(configuration);
+            com.yandex.div.core.s0 optionsFactory = (com.yandex.div.core.s0) (l_3 = com.yandex.div.core.s0.a(configuration));
+            Provider optionsProvider = m = DoubleCheck.provider(l_2.a(k, optionsFactory));
+            // n reuses the root's m provider through d_3, so the object behind it is shared across
+            // all children of the same root.
+            n = DoubleCheck.provider(k_2.a(j, optionsProvider, d_3.m));
+            Provider registryProvider = o = DoubleCheck.provider(com.yandex.div.core.view2.v0.a());
+            p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(i, n, registryProvider));
+            r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(q = p0.a(configuration)));
+            // Cyclic dependency: the delegate is set at the end of this method.
+            s_2 = new DelegateFactory<>();
+            this.t = com.yandex.div.core.q0.a(configuration);
+            u = com.yandex.div.core.f0.a(configuration);
+            v_2 = com.yandex.div.core.n0.a(configuration);
+            this.w = com.yandex.div.core.b0.a(configuration);
+            x_2 = a1.a(configuration);
+            y = d1.a(configuration);
+            // Reads the root's ExecutorService-derived provider e; the two boolean flags come from
+            // configuration on every get().
+            Provider serviceBinderProvider = z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(d_3.e, x_2, y));
+            A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.w, serviceBinderProvider));
+            B = DoubleCheck.provider(f1.a(n1.a(), A));
+            C = DoubleCheck.provider(com.yandex.div.core.view2.l0.a(q));
+            D = com.yandex.div.core.g0.a(configuration);
+            Provider handlerProvider = F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = com.yandex.div.core.o0.a(configuration)));
+            Provider controllerProvider = G = DoubleCheck.provider(g.a(C, D, handlerProvider));
+            H = DoubleCheck.provider(com.yandex.div.core.t2.g.a(s_2, this.t, B, controllerProvider));
+            I = x0.a(configuration);
+            J = com.yandex.div.core.v0.a(configuration);
+            t0 flagFactory = (t0) (K = t0.a(configuration));
+            M = DoubleCheck.provider(com.yandex.div.core.view2.divs.z.a(L = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(this.w, u,
+                    z_2, I, J, flagFactory))));
+            Provider wrapperProvider = N = DoubleCheck.provider(e0.a(K));
+            O = DoubleCheck.provider(com.yandex.div.core.view2.divs.s.a(r_2, H, F, M, wrapperProvider));
+            P = r0.a(configuration);
+            com.yandex.div.core.d0 alternateFactory = (com.yandex.div.core.d0) (Q = com.yandex.div.core.d0.a(configuration));
+            R = DoubleCheck.provider(com.yandex.div.core.view2.t0.a(P, alternateFactory));
+            w0 switchFactory = (w0) (S = w0.a(configuration));
+            T = DoubleCheck.provider(com.yandex.div.core.view2.divs.a1.a(O, R, q, switchFactory));
+            V = DoubleCheck.provider(com.yandex.div.core.k2.m_2.a(U = DoubleCheck.provider(com.yandex.div.core.k2.j_2.a()), s_2));
+            // Cyclic dependency: the delegate is set at the end of this method.
+            W = new DelegateFactory<>();
+            Provider stateProvider = X = DoubleCheck.provider(com.yandex.div.core.view2.q1.j_2.a());
+            Y = DoubleCheck.provider(com.yandex.div.core.view2.divs.v.a(O, p, V, U, W, stateProvider));
+            Z = DoubleCheck.provider(com.yandex.div.core.view2.divs.r0.a(O));
+            // The loader reuses the root's executor provider j, which is unscoped, so the module
+            // is consulted each time b0_2 is first created.
+            Provider loaderProvider = b0_2 = DoubleCheck.provider(com.yandex.div.core.view2.p0.a(a0 = com.yandex.div.core.e0.a(configuration), d_3.j));
+            c0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0.a(O, q, loaderProvider, X));
+            d0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.c0.a(O, q, b0_2, X));
+            e0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.e0.a(O, V, U, W));
+            f0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.gallery.b.a(O, p, W, U));
+            Provider layoutProvider = g0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.f1.a());
+            h0_2 = DoubleCheck.provider(m0.a(O, p, W, U, L, layoutProvider));
+            Provider tabsProvider = i0_2 = DoubleCheck.provider(i_2.a(P));
+            j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, tabsProvider, L, u, B, U, i));
+            k0_2 = com.yandex.div.core.l0.a(configuration);
+            Provider sourceProvider = l0_2 = DoubleCheck.provider(com.yandex.div.core.r2.q_2.a());
+            m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, k0_2, sourceProvider, L, V, U, u, B, X));
+            com.yandex.div.core.h0 dependencyFactory = (com.yandex.div.core.h0) (n0_2 = com.yandex.div.core.h0.a(configuration));
+            // Unlike its neighbours, this provider and p0_2 and u0_2 are not DoubleCheck-wrapped,
+            // so each get() builds a new instance.
+            o0_2 = com.yandex.div.core.view2.divs.x.a(O, dependencyFactory, D, F);
+            p0_2 = i0.a(O, g0_2);
+            // The viewModel passed to the builder enters the graph only here; r0_2 is then shared
+            // by s0_2, v0_2 and y().
+            Provider managerProvider = r0_2 = DoubleCheck.provider(com.yandex.div.core.m2.k_2.a(q0_2 = InstanceFactory.create(viewModel), this.w, X, u));
+            s0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.h.a(X, managerProvider));
+            com.yandex.div.core.c0 enabledFlagFactory = (com.yandex.div.core.c0) (t0_2 = com.yandex.div.core.c0.a(configuration));
+            u0_2 = com.yandex.div.core.view2.divs.u0.a(O, u, P, s0_2, X, enabledFlagFactory);
+            Provider storageHandlerProvider = v0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.j_2.a(X, r0_2));
+            w0_2 = DoubleCheck.provider(k0.a(O, R, storageHandlerProvider, X));
+            x0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.p0.a(O, R, v0_2, X));
+            Provider binderProvider;
+            y0_2 = binderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1.a(O, s0_2, this.w));
+            // Completes the cycle opened by the DelegateFactory for W: every binder built above
+            // holds W and only resolves it at get() time. Calling W.get() before this line throws,
+            // so nothing in this method may call get() on W or on a provider that depends on it.
+            DelegateFactory.setDelegate(W,
+                    DoubleCheck.provider(com.yandex.div.core.view2.h0.a(o, T, Y, Z, c0_2, d0_2, e0_2, f0_2, h0_2, j0_2, m0_2, o0_2,
+                    p0_2, u0_2, w0_2, x0_2, binderProvider, F, g0_2)));
+            // Completes the second cycle: s_2 was handed to H and V before it existed, and its
+            // delegate needs W, so it must be set after W. Calling get() on H or V before this
+            // point would fail.
+            DelegateFactory.setDelegate(s_2, DoubleCheck.provider(com.yandex.div.core.view2.c0.a(p, W)));
+            z0_2 = DoubleCheck.provider(com.yandex.div.core.s2.c.a(this.w, X));
+            A0 = DoubleCheck.provider(com.yandex.div.core.player.g.a());
+            B0 = DoubleCheck.provider(com.yandex.div.core.r2.g.a(k0_2, l0_2));
+            C0 = DoubleCheck.provider(r.a(d_3.i));
+            // The raw cast is needed because f_3 is typed as Provider<ContextThemeWrapper> while
+            // the factory takes a Context provider.
+            D0 = DoubleCheck.provider(h.a((Provider) f_3));
+            E0 = com.yandex.div.core.y0.a(configuration);
+        }
+
+        @Override
+        public m_2.a A() {
+            return new e(d_3, e);
+        }
+
+        @Override
+        public com.yandex.div.core.x B() {
+            // Each of these delegating getters asks the configuration directly on every call, so
+            // nothing is cached here.
+            return com.yandex.div.core.b0.c(a);
+        }
+
+        @Override
+        public e1 C() {
+            return B.get();
+        }
+
+        @Override
+        public com.yandex.div.core.t2.e D() {
+            return H.get();
+        }
+
+        @Override
+        public boolean a() {
+            return a.u();
+        }
+
+        @Override
+        public com.yandex.div.core.player.f b() {
+            return A0.get();
+        }
+
+        @Override
+        public c1 c() {
+            return A.get();
+        }
+
+        @Override
+        public com.yandex.div.core.e1 d() {
+            return c_3;
+        }
+
+        @Override
+        public com.yandex.div.core.view2.b0 e() {
+            return s_2.get();
+        }
+
+        @Override
+        public com.yandex.div.core.s2.b f() {
+            return z0_2.get();
+        }
+
+        @Override
+        public com.yandex.div.core.r2.e g() {
+            return com.yandex.div.core.m0.c(a);
+        }
+
+        @Override
+        public com.yandex.div.core.w h() {
+            return com.yandex.div.core.f0.c(a);
+        }
+
+        @Override
+        public com.yandex.div.core.k2.g i() {
+            return com.yandex.div.core.j0.c(a);
+        }
+
+        @Override
+        public com.yandex.div.core.f1 j() {
+            // Returns a new instance on every call; callers must not expect identity between
+            // calls.
+            return new com.yandex.div.core.f1();
+        }
+
+        @Override
+        public com.yandex.div.core.m2.m.f k() {
+            return b_4;
+        }
+
+        @Override
+        public k1 l() {
+            return com.yandex.div.core.h0.c(a);
+        }
+
+        @Override
+        public RenderScript m() {
+            return D0.get();
+        }
+
+        @Override
+        public com.yandex.div.core.r2.f n() {
+            return B0.get();
+        }
+
+        @Override
+        public l1 o() {
+            return com.yandex.div.core.i0.c(a);
+        }
+
+        @Override
+        public DivPlayerFactory p() {
+            return com.yandex.div.core.k0.c(a);
+        }
+
+        @Override
+        public v1 q() {
+            return G.get();
+        }
+
+        @Override
+        public com.yandex.div.histogram.e0.a r() {
+            return C0.get();
+        }
+
+        @Override
+        public com.yandex.div.core.n2.a s() {
+            return F.get();
+        }
+
+        @Override
+        public j0 t() {
+            return C.get();
+        }
+
+        @Override
+        public com.yandex.div.core.r2.p_2 u() {
+            return l0_2.get();
+        }
+
+        @Override
+        public i1 v() {
+            return a.f();
+        }
+
+        @Override
+        public com.yandex.div.core.k2.l_2 w() {
+            return V.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.divs.m_2 x() {
+            return L.get();
+        }
+
+        @Override
+        public com.yandex.div.core.m2.i_2 y() {
+            return r0_2.get();
+        }
+
+        @Override
+        public g0 z() {
+            return W.get();
+        }
+
+        private d_2(d component, com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
+                com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
+            this.d_3 = component;
+            a = configuration;
+            this.b_4 = viewModel;
+            this.c_3 = viewContext;
+            L(configuration, wrapper, integer, viewContext, viewModel);
+        }
+    }
+
+    /**
+     * Per-view grandchild component bound to one Div2View. Its providers read the parent's W, X,
+     * D, F, E0 and t0_2, so they only work once the parent's L has finished.
+     */
+    private static final class f implements m_2 {
+        private Provider<com.yandex.div.core.view2.a1> d_3;
+        private Provider<com.yandex.div.core.view2.q0> e;
+        private Provider<Div2View> f;
+        private Provider<com.yandex.div.core.view2.divs.widgets.o_2> g_3;
+        private Provider<com.yandex.div.core.view2.t1.a> h;
+        private Provider<com.yandex.div.core.view2.t1.c> i;
+        private Provider<com.yandex.div.core.view2.t1.e> j;
+        private Provider<com.yandex.div.core.view2.t1.f> k;
+        private Provider<com.yandex.div.core.view2.k1> l_3;
+        private Provider<com.yandex.div.core.view2.q1.n_2> m;
+        private final f c = this;
+        private final d a;
+        private final d_2 b_4;
+
+        /**
+         * Sets up providers for a single Div2View. f is fixed to that view, so every scoped object
+         * here belongs to it and must not be reused for another view.
+         */
+        private void i(Div2View view) {
+            d_3 = DoubleCheck.provider(com.yandex.div.core.view2.b1.a());
+            e = DoubleCheck.provider(com.yandex.div.core.view2.r0.a(b_4.f_3, d_3));
+            g_3 = DoubleCheck.provider(com.yandex.div.core.view2.divs.widgets.p_2.a(f = InstanceFactory.create(view), b_4.D, b_4.F));
+            h = DoubleCheck.provider(com.yandex.div.core.view2.t1.b.a(f, b_4.W));
+            i = DoubleCheck.provider(com.yandex.div.core.view2.t1.d.a(f, b_4.W));
+            j = DoubleCheck.provider(o_2.a(b_4.E0, h, i));
+            k = DoubleCheck.provider(com.yandex.div.core.view2.t1.g.a(f));
+            l_3 = DoubleCheck.provider(com.yandex.div.core.view2.l1.a());
+            m = DoubleCheck.provider(com.yandex.div.core.view2.q1.p_2.a(b_4.X, b_4.t0_2, l_3));
+        }
+
+        @Override
+        public com.yandex.div.core.view2.q1.n_2 a() {
+            return m.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.t1.e b() {
+            return j.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.q1.i_2 c() {
+            // The cast narrows X's declared type to its q1.i_2 state type; X is the same provider
+            // the parent's binders use, so state here is shared with them.
+            return (com.yandex.div.core.view2.q1.i_2) b_4.X.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.q0 d() {
+            return e.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.a1 e() {
+            return d_3.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.divs.widgets.o_2 f() {
+            return g_3.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.k1 g() {
+            return l_3.get();
+        }
+
+        @Override
+        public com.yandex.div.core.view2.t1.f h() {
+            return k.get();
+        }
+
+        private f(d component, d_2 viewComponent, Div2View view) {
+            a = component;
+            this.b_4 = viewComponent;
+            i(view);
+        }
+    }
+
+    /**
+     * Builder for the per-view component. The view is mandatory: a(null) throws at once, and
+     * build() throws if a() was never called.
+     */
+    private static final class e implements m_2.a {
+        private Div2View c;
+        private final d a;
+        private final d_2 b;
+
+        @Override
+        public e a(Div2View view) {
+            c = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public m_2 build() {
+            // Keeps a builder from producing a component with no view when a() was skipped.
+            Preconditions.checkBuilderRequirement(c, Div2View.class);
+            return new f(a, b, c);
+        }
+
+        private e(d component, d_2 viewComponent) {
+            a = component;
+            b = viewComponent;
+        }
+    }
+
+    /**
+     * Builder for the view-scoped child. All five inputs are required; each setter rejects null at
+     * once, and build() throws naming the first one still unset.
+     */
+    private static final class c implements com.yandex.div.core.j2.e.a {
+        private ContextThemeWrapper b;
+        private com.yandex.div.core.a0 c;
+        private Integer d;
+        private com.yandex.div.core.e1 e;
+        private com.yandex.div.core.m2.m.f f;
+        private final d a;
+
+        @Override
+        public com.yandex.div.core.j2.e build() {
+            Preconditions.checkBuilderRequirement(b, ContextThemeWrapper.class);
+            Preconditions.checkBuilderRequirement(c, com.yandex.div.core.a0.class);
+            Preconditions.checkBuilderRequirement(d, Integer.class);
+            Preconditions.checkBuilderRequirement(e, com.yandex.div.core.e1.class);
+            Preconditions.checkBuilderRequirement(f, com.yandex.div.core.m2.m.f.class);
+            // The argument order here differs from the setter names: c is the configuration and b
+            // the theme wrapper, matching the d_2 constructor.
+            return new d_2(a, c, b, d, e, f);
+        }
+
+        @Override
+        public c e(ContextThemeWrapper wrapper) {
+            b = Preconditions.checkNotNull(wrapper);
+            return this;
+        }
+
+        @Override
+        public c d(com.yandex.div.core.a0 configuration) {
+            c = Preconditions.checkNotNull(configuration);
+            return this;
+        }
+
+        @Override
+        public c b(com.yandex.div.core.e1 viewContext) {
+            e = Preconditions.checkNotNull(viewContext);
+            return this;
+        }
+
+        @Override
+        public c a(com.yandex.div.core.m2.m.f viewModel) {
+            f = Preconditions.checkNotNull(viewModel);
+            return this;
+        }
+
+        @Override
+        public c c(int themeId) {
+            // themeId is boxed to Integer here, so this null check can never fail; it only stores
+            // the value.
+            d = Preconditions.checkNotNull(themeId);
+            return this;
+        }
+
+        private c(d component) {
+            a = component;
+        }
+    }
+
+    /**
+     * Builder for the root component. Both setters reject null; build() throws if either was
+     * skipped.
+     */
+    private static final class b implements s.a {
+        private Context a;
+        private o1 b;
+
+        @Override
+        public s build() {
+            Preconditions.checkBuilderRequirement(a, Context.class);
+            Preconditions.checkBuilderRequirement(b, o1.class);
+            // The module is passed before the Context to match the d constructor, which is the
+            // reverse of the setter order a/b.
+            return new d(b, a);
+        }
+
+        @Override
+        public b b(Context context) {
+            a = Preconditions.checkNotNull(context);
+            return this;
+        }
+
+        @Override
+        public b a(o1 module) {
+            b = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}
