@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ss.baselib.base.util.CollectionUtils;
+import com.ss.baselib.base.util.ToolUtil;
 import com.ss.baselib.click.RecyclerItemEventHelper;
 import com.ss.baselib.holder.BaseViewHolder;
 
@@ -66,7 +66,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Positions beyond the list are ignored instead of throwing, leaving the holder with its
         // previous data.
-        if (CollectionUtils.isListEmpty(items)) return;
+        if (ToolUtil.isEmpty(items)) return;
         if (items.size() > position) {
             holder.bindData(items.get(position), position);
         }
@@ -86,7 +86,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.isListEmpty(items) ? 0 : items.size();
+        return ToolUtil.isEmpty(items) ? 0 : items.size();
     }
 
     public void removeItem(int position) {

@@ -439,7 +439,7 @@ public class ShotConfigManager {
         state.postValue("state_start_request");
         try {
             ApiService apiService = mStatRetrofit.create(ApiService.class);
-            Map<String, Object> requestMap = StatPayload.encodeMobileWithShot();
+            String requestMap = StatPayload.encodeMobileWithShot();
             Call<ResponseDTO> call;
             call = apiService.getNewShot(requestMap);
             call.enqueue(new Callback<ResponseDTO>() {

@@ -489,7 +489,7 @@ public class AppUtils {
 
 
     private static void goToGooglePlay(Context context, String deepLink, String googlePlayBrowserLink) {
-        if (GlobalUtil.isExistGoogleMarket(context) && !TextUtils.isEmpty(deepLink)) {
+        if (isMarketExist(context) && !TextUtils.isEmpty(deepLink)) {
             Uri uri = Uri.parse(deepLink);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {

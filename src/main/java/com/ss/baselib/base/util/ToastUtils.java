@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ss.baselib.R;
-import com.ss.baselib.base.stat.util.DrawUtils;
+import com.ss.baselib.base.stat.util.DisplayUtils;
 
 public class ToastUtils {
 
@@ -66,7 +66,7 @@ public class ToastUtils {
         TextView textView = (TextView) view.findViewById(android.R.id.message);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(Color.WHITE);
-        int padding = DrawUtils.dip2px(10);
+        int padding = DisplayUtils.dip2px(AppUtils.getAppContext(), 10);
         textView.setPadding(padding, 0, padding, 0);
         view.setBackgroundResource(R.drawable.shape_toast_bg);
     }

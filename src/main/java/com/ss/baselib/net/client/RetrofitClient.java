@@ -88,7 +88,7 @@ public class RetrofitClient {
                             .baseUrl(STAT_DOMAIN)
                             .client(okHttpClient)
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                            .addConverterFactory(com.ss.baselib.g.d.b.b.a.a())
+                            .addConverterFactory(com.ss.baselib.stat.http.converter.GsonConverterFactory.createDefault())
                             .build();
                 }
             }
