@@ -1,0 +1,16 @@
+// Stand-in for TopOn's ATAdSourceStatusListener: per-source events (the code registers none).
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceAttempt(ATAdInfo adInfo);
+
+    void onAdSourceBiddingAttempt(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFail(ATAdInfo adInfo, AdError error);
+
+    void onAdSourceBiddingFilled(ATAdInfo adInfo);
+
+    void onAdSourceLoadFail(ATAdInfo adInfo, AdError error);
+
+    void onAdSourceLoadFilled(ATAdInfo adInfo);
+}

@@ -1,0 +1,13 @@
+// Stand-in for TopOn's ATInterstitialExListener: adds deeplink and download events (never sent by the stand-in).
+package com.anythink.interstitial.api;
+
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+
+public interface ATInterstitialExListener extends ATInterstitialListener {
+    void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess);
+
+    void onDownloadConfirm(Context context, ATAdInfo adInfo, ATNetworkConfirmInfo confirmInfo);
+}
