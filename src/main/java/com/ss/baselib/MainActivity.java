@@ -26,7 +26,7 @@ public class MainActivity extends MessagingUnityPlayerActivity {
 
   private final Handler mHandler = new Handler(Looper.getMainLooper());
   private final Runnable showHotSplashRunnable = () ->
-      OpenAdManager.getInstance().showHotSplash();
+      OpenAdManager.getInstance().showHotOpenAdForMainStart();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

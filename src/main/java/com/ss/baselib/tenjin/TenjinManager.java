@@ -21,7 +21,7 @@ import com.tenjin.android.TenjinSDK;
 
 import java.util.Map;
 
-import lib.json.util.JsonUtils;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class TenjinManager {
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
-                                String responseMap = JsonUtils.toJsonString(data);
+                                String responseMap = new Gson().toJson(data);
                                 StatManager.logEventWithEntrance("tenjin_get_deeplink_success", "  data:" + responseMap);
                             }
                         };
@@ -284,7 +284,7 @@ public class TenjinManager {
         }
         if (tenjinSdk != null) {
             StatManager.logEventWithEntrance("tenjin_revenue", "bigo");
-            tenjinSdk.eventAdImpression(BigoConstants.instance.getNetworkName(), bigoRevenueJson);
+            tenjinSdk.eventAdImpression(BigoConstants.INSTANCE.getNetworkName(), bigoRevenueJson);
         }
 
     }
@@ -320,7 +320,7 @@ public class TenjinManager {
         if (AttributionHelper.INSTANCE.shouldUpload(attributionData)) {
             if (AppSettings.getInstance().getBoolean("key_is_upload_attribution", true)) {
                 AppSettings.getInstance().putBoolean2("key_is_upload_attribution", false);
-                String msg = JsonUtils.toJsonString(attributionData);
+                String msg = new Gson().toJson(attributionData);
                 String elapsedTime = "" + attributionElapsedMillis;
                 StatManager.logEventWithRemarks("attribution_collection", "tenjin", null, msg, elapsedTime, null);
 

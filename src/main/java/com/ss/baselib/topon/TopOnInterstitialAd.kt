@@ -38,7 +38,7 @@ class TopOnInterstitialAd(private val adId: String) :
             // must be stored before onAdLoaded so the tracked network, id and revenue match this
             // fill.
             val adStatusInfo = interstitial.checkAdStatus()
-            val topAdInfo: ATAdInfo? = adStatusInfo?.aTTopAdInfo
+            val topAdInfo: ATAdInfo? = adStatusInfo?.atTopAdInfo
             updateAdInfo(topAdInfo)
 
             onAdLoaded()
@@ -129,7 +129,7 @@ class TopOnInterstitialAd(private val adId: String) :
             )
 
             TopOnAdUtil.reportRevenue(adInfo)
-            AdStatsManager.getAdEventCallback().onAdShown("TOPON", "inter", getRevenue())
+            AdStatsManager.getAdEventCallback().onAdRevenue("TOPON", "inter", getRevenue())
         }
 
         override fun onDeeplinkCallback(adInfo: ATAdInfo?, isSuccess: Boolean) {
@@ -180,7 +180,7 @@ class TopOnInterstitialAd(private val adId: String) :
         // App can dynamically pass custom user parameters before retrieving the ad.
         interstitial.setLocalExtra(customMap)
 
-        setEntrance(AdStatistics.getInterEntrance())
+        setEntrance(AdStatistics.interEntrance)
 
         //初始化时，延迟发起一次广告的请求
         delayLoad()
@@ -208,8 +208,8 @@ class TopOnInterstitialAd(private val adId: String) :
 
     override fun delayLoad() {
         val config = MediationConfigManager.findConfig("TOPON", "inter")
-        if (config.isSwitchOn()) {
-            val delaySecond = config.getLazyInitSecond_2()
+        if (config.isSwitchOn) {
+            val delaySecond = config.lazyInitSecond_2
             LogUtil.e(getTag(), "延迟 ${delaySecond} s加载广告")
             // The delay is configured in seconds, e.g. 3 becomes 3000 ms. If there is no current
             // activity by then, the app context is used for the request.
@@ -244,7 +244,7 @@ class TopOnInterstitialAd(private val adId: String) :
     override fun loadAd(context: Context?) {
         // The mediation switch is checked on every load, so turning it off stops delayed loads,
         // retries and reloads after close alike.
-        if (MediationConfigManager.findConfig("TOPON", "inter").isSwitchOn().not()) {
+        if (MediationConfigManager.findConfig("TOPON", "inter").isSwitchOn.not()) {
             LogUtil.e(getTag(), "mediationConfig配置关闭，不请求")
             return
         }
@@ -283,7 +283,7 @@ class TopOnInterstitialAd(private val adId: String) :
 
     override fun retrieveAdInfo() {
         val adStatusInfo = interstitial.checkAdStatus()
-        val topAdInfo: ATAdInfo? = adStatusInfo?.aTTopAdInfo
+        val topAdInfo: ATAdInfo? = adStatusInfo?.atTopAdInfo
         updateAdInfo(topAdInfo)
     }
 

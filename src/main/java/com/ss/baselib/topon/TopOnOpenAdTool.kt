@@ -36,13 +36,13 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
             // The load callback carries no ATAdInfo, so network, placement and revenue are read
             // from the top cached ad before statistics are tracked.
             val adStatusInfo = splashAd.checkAdStatus()
-            val adInfo = adStatusInfo?.aTTopAdInfo
+            val adInfo = adStatusInfo?.atTopAdInfo
             applyAdInfo(adInfo)
             onAdLoaded()
             LogUtil.i(tag, "onAdLoaded isTimeout = $isTimeout, adNetwork = $adNetwork, " +
                     "thirdPartyAdId = $thirdPartyAdId, curRevenue = $curRevenue, adInfo = $adInfo")
 
-            AdStatistics.trackAdLoaded(entrance, statisticAdType, adNetwork, thirdPartyAdId, getRevenue())
+            AdStatistics.trackAdLoaded(entrance, getStatisticAdType(), adNetwork, thirdPartyAdId, getRevenue())
         }
 
         /**
@@ -51,7 +51,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         override fun onNoAdError(adError: AdError?) {
             LogUtil.e(tag, "onNoAdError error = ${adError?.fullErrorInfo}")
             onAdLoadError()
-            AdStatistics.trackAdFailed(entrance, statisticAdType, adError?.printStackTrace() ?: "")
+            AdStatistics.trackAdFailed(entrance, getStatisticAdType(), adError?.printStackTrace() ?: "")
             // Retries through the base class after a fill failure; a load timeout does not trigger
             // this retry.
             loadAdWhenError()
@@ -68,9 +68,9 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
             applyAdInfo(adInfo)
             // When showId is null, the statistic still records a marker string with the placement
             // id instead of an empty value.
-            AdStatistics.trackAdShow(entrance, statisticAdType, adNetwork, adInfo?.showId ?: "null showId(thirdPartyAdId:$thirdPartyAdId)", getRevenue())
+            AdStatistics.trackAdShow(entrance, getStatisticAdType(), adNetwork, adInfo?.showId ?: "null showId(thirdPartyAdId:$thirdPartyAdId)", getRevenue())
             TopOnAdUtil.reportRevenue(adInfo)
-            AdStatsManager.getAdEventCallback().onAdShown("TOPON","open",  getRevenue())
+            AdStatsManager.getAdEventCallback().onAdRevenue("TOPON","open",  getRevenue())
         }
 
         /**
@@ -79,7 +79,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         override fun onAdClick(adInfo: ATAdInfo?) {
             LogUtil.i(tag, "onAdClick adInfo = $adInfo")
             onAdClick()
-            AdStatistics.trackAdClick(entrance, statisticAdType, adNetwork, thirdPartyAdId)
+            AdStatistics.trackAdClick(entrance, getStatisticAdType(), adNetwork, thirdPartyAdId)
             AdStatsManager.getAdEventCallback().onAdClicked("TOPON","open")
         }
 
@@ -92,7 +92,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
             // The listener is held weakly, so a caller that has already been collected gets no
             // close callback; the reward flag is always false for open ads.
             closeListenerRef?.get()?.adClose(false, 0)
-            AdStatistics.trackAdClose(entrance, statisticAdType, adNetwork, thirdPartyAdId)
+            AdStatistics.trackAdClose(entrance, getStatisticAdType(), adNetwork, thirdPartyAdId)
             AdStatsManager.getAdEventCallback().onAdClosed("TOPON", "open", false)
             // Preloads the next open ad right after one is dismissed, using the current activity,
             // which may be null.
@@ -106,7 +106,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         override fun onAdLoadTimeout() {
             LogUtil.i(tag, "onAdLoadTimeout")
             onAdLoadError()
-            AdStatistics.trackAdFailed(entrance, statisticAdType, "timeout")
+            AdStatistics.trackAdFailed(entrance, getStatisticAdType(), "timeout")
         }
 
     }
@@ -115,7 +115,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
      * splashListener is declared above this line, so it is already initialized when passed in; its
      * callbacks read splashAd only once the SDK calls back, after construction.
      */
-    private val splashAd = ATSplashAd(BaseLibApp.getAppContext(), adId, splashListener)
+    private val splashAd: ATSplashAd = ATSplashAd(BaseLibApp.getAppContext(), adId, splashListener)
     private var closeListenerRef: WeakReference<RewardAdCloseListener>? = null
 
     /**
@@ -128,7 +128,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         map["user_id"] = AppSettings.getInstance().uuid
         map["user_custom_data"] = BaseLibApp.getAppContext().packageName
         splashAd.setLocalExtra(map)
-        entrance = AdStatistics.getOpenEntrance()
+        entrance = AdStatistics.openEntrance
         delayLoad()
     }
 
@@ -209,18 +209,18 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         // forceLoad is cleared only when a request is actually issued, so a skipped call keeps it
         // set for the next attempt.
         forceLoad = false
-        AdStatistics.trackAdRequest(entrance, statisticAdType, null)
+        AdStatistics.trackAdRequest(entrance, getStatisticAdType(), null)
         splashAd.loadAd()
     }
 
     override fun onAdClose() {
         super.onAdClose()
-        OpenAdManager.instance.notifyAdClosed("topon_open")
+        OpenAdManager.instance.closeOpenAd("topon_open")
     }
 
     override fun onAdShow() {
         super.onAdShow()
-        OpenAdManager.instance.notifyAdShowResult("topon_open", true)
+        OpenAdManager.instance.onOpenAdResult("topon_open", true)
     }
 
     override fun delayLoad() {
@@ -242,7 +242,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
 
     override fun onAdShowError() {
         super.onAdShowError()
-        OpenAdManager.instance.notifyAdShowResult("topon_open", false)
+        OpenAdManager.instance.onOpenAdResult("topon_open", false)
     }
 
     override fun resetErrorAndLoad(context: Context?) {
@@ -261,7 +261,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
     }
 
     override fun retrieveAdInfo() {
-        val adInfo = splashAd.checkAdStatus()?.aTTopAdInfo
+        val adInfo = splashAd.checkAdStatus()?.atTopAdInfo
         applyAdInfo(adInfo)
     }
 

@@ -89,8 +89,8 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
      */
     override fun delayLoad() {
         val mediationConfig = MediationConfigManager.findConfig("TOPON", "reward")
-        if (mediationConfig.isSwitchOn()) {
-            val lazyInitSeconds = mediationConfig.getLazyInitSecond_2()
+        if (mediationConfig.isSwitchOn) {
+            val lazyInitSeconds = mediationConfig.lazyInitSecond_2
             LogUtil.e(getTag(), "延迟 $lazyInitSeconds s加载广告")
             TaskManager.execTaskOnUIThreadDelay({
                 loadAdDelayed()
@@ -128,7 +128,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
      */
     override fun loadAd(context: Context?) {
         val mediationConfig = MediationConfigManager.findConfig("TOPON", "reward")
-        if (!mediationConfig.isSwitchOn()) {
+        if (!mediationConfig.isSwitchOn) {
             LogUtil.e(getTag(), "mediationConfig配置关闭，不请求")
             return
         }
@@ -210,8 +210,8 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
         override fun onRewardedVideoAdAgainPlayClicked(adInfo: ATAdInfo?) {
             LogUtil.i(rewardAd.getTag(), "onRewardedVideoAdAgainPlayClicked adInfo = $adInfo")
             AdStatistics.trackAdClick(rewardAd.getEntrance(), rewardAd.getStatisticAdType(), rewardAd.getAdNetwork(), rewardAd.getThirdPartyAdId())
-            AdStatsManager.getInstance()
-                .recordClick("TOPON", "reward")
+            AdStatsManager.getAdEventCallback()
+                .onAdClicked("TOPON", "reward")
         }
 
         override fun onRewardedVideoAdAgainPlayEnd(adInfo: ATAdInfo?) {
@@ -236,7 +236,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
             // sent without an id.
             val showId = adInfo?.showId ?: "null showId(thirdPartyAdId:${rewardAd.getThirdPartyAdId()})"
             AdStatistics.trackAdShow(rewardAd.getEntrance(), rewardAd.getStatisticAdType(), rewardAd.getAdNetwork(), showId, rewardAd.getRevenue())
-            AdStatsManager.getInstance().recordShow("TOPON", "reward", rewardAd.getRevenue())
+            AdStatsManager.getAdEventCallback().onAdRevenue("TOPON", "reward", rewardAd.getRevenue())
         }
 
         /**
@@ -250,7 +250,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
             rewardAd.onAdClose()
             rewardAd.closeListener?.adClose(false, rewardAd.rewardCount)
             AdStatistics.trackAdClose(rewardAd.getEntrance(), rewardAd.getStatisticAdType(), rewardAd.getAdNetwork(), rewardAd.getThirdPartyAdId())
-            AdStatsManager.getInstance().recordClose("TOPON", "reward", rewardAd.rewardCount > 0)
+            AdStatsManager.getAdEventCallback().onAdClosed("TOPON", "reward", rewardAd.rewardCount > 0)
             // Preloads the next ad right after the close so a later show can find it ready.
             rewardAd.loadAd(BaseLibApp.getCurrentActivity())
         }
@@ -282,8 +282,8 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
         override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
             LogUtil.i(rewardAd.getTag(), "onRewardedVideoAdPlayClicked adInfo = $adInfo")
             AdStatistics.trackAdClick(rewardAd.getEntrance(), rewardAd.getStatisticAdType(), rewardAd.getAdNetwork(), rewardAd.getThirdPartyAdId())
-            AdStatsManager.getInstance()
-                .recordClick("TOPON", "reward")
+            AdStatsManager.getAdEventCallback()
+                .onAdClicked("TOPON", "reward")
         }
 
         override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
@@ -313,7 +313,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
             val showId = adInfo?.showId ?: "null showId(thirdPartyAdId:${rewardAd.getThirdPartyAdId()})"
             AdStatistics.trackAdShow(rewardAd.getEntrance(), rewardAd.getStatisticAdType(), rewardAd.getAdNetwork(), showId, rewardAd.getRevenue())
             TopOnAdUtil.reportRevenue(adInfo)
-            AdStatsManager.getInstance().recordShow("TOPON", "reward", rewardAd.getRevenue())
+            AdStatsManager.getAdEventCallback().onAdRevenue("TOPON", "reward", rewardAd.getRevenue())
         }
     }
 

@@ -11,4 +11,6 @@ interface AdEventListener {
     fun onAdRevenue(adPlatform: String, adType: String, revenue: Double)
 
     fun onAdClicked(adPlatform: String, adType: String)
+
+    fun onAdClosed(adPlatform: String, adType: String, fromAd: Boolean)
 }

@@ -97,6 +97,12 @@ object AdStatsManager {
                 it.onAdClicked(adPlatform, adType)
             }
         }
+
+        override fun onAdClosed(adPlatform: String, adType: String, fromAd: Boolean) {
+            adEventListeners.forEach {
+                it.onAdClosed(adPlatform, adType, fromAd)
+            }
+        }
     }
 
     fun init() {
@@ -128,12 +134,12 @@ object AdStatsManager {
         when (adType) {
             "inter" -> {
                 val interAd = ApplovinAdUtil.getInterAd()
-                if (interAd != null && interAd.isAdShowing) {
+                if (interAd != null && interAd.isAdShowing()) {
                     return true
                 }
 
                 val bigoInterAd = BigoAdManager.getInterstitialAd()
-                if (bigoInterAd != null && bigoInterAd.isAdShowing) {
+                if (bigoInterAd != null && bigoInterAd.isAdShowing()) {
                     return true
                 }
                 if (TopOnAdUtil.isShowingAd(adType)) {
@@ -148,7 +154,7 @@ object AdStatsManager {
                 }
 
                 val bigoRewardAd = BigoAdManager.getRewardAd()
-                if (bigoRewardAd != null && bigoRewardAd.isAdShowing) {
+                if (bigoRewardAd != null && bigoRewardAd.isAdShowing()) {
                     return true
                 }
 
@@ -164,11 +170,11 @@ object AdStatsManager {
                 }
 
                 val openAd = ApplovinAdUtil.getOpenAd()
-                if (openAd != null && openAd.isAdShowing) {
+                if (openAd != null && openAd.isAdShowing()) {
                     return true
                 }
                 val bigoOpenAd = BigoAdManager.getOpenAd()
-                if (bigoOpenAd != null && bigoOpenAd.isAdShowing) {
+                if (bigoOpenAd != null && bigoOpenAd.isAdShowing()) {
                     return true
                 }
 

@@ -34,14 +34,14 @@ object TenjinAdEventManager {
         val currentTimestamp =
             AppSettings.getInstance().getLong("key_net_timestamp", -1)
         val timeDiff = (if ((currentTimestamp < 0) ||
-            BaseLibApp.isDebug
+            BaseLibApp.debugMode
         ) System.currentTimeMillis() else currentTimestamp) -
                 StatAppUtil.getAppFirstInstallTime()
 
         // Negative differences count as zero hours; for example, 90,000,000 ms gives 25.0 hours.
         val promoteHour = timeDiff.coerceAtLeast(0) / (1000f * 60 * 60)
 
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(
                 AdStatsManager.TAG,
                 "当前距离首次启动的小时数：$promoteHour"
@@ -54,7 +54,7 @@ object TenjinAdEventManager {
      * 广告事件上传
      */
     private fun uploadTenjinEvent(eventName: String) {
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(AdStatsManager.TAG, "uploadTenjinEvent：$eventName")
         }
         TenjinManager.trackEvent(eventName)
@@ -68,20 +68,20 @@ object TenjinAdEventManager {
         // Events are only evaluated during the first 24 hours after install; after that, shows are
         // ignored for Tenjin events.
         if (getAppRunHours() > 24) {
-            if (BaseLibApp.isDebug) LogUtil.e(
+            if (BaseLibApp.debugMode) LogUtil.e(
                 AdStatsManager.TAG,
                 "已超过24小时，不上传Tenjin广告事件"
             )
             return
         }
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(
                 AdStatsManager.TAG,
                 "--------------------------------------------------------"
             )
         }
         if (tenjinConfigs.isEmpty()) {
-            if (BaseLibApp.isDebug) LogUtil.e(
+            if (BaseLibApp.debugMode) LogUtil.e(
                 AdStatsManager.TAG,
                 "Tenjin广告事件未配置或全部已上传"
             )
@@ -91,7 +91,7 @@ object TenjinAdEventManager {
         // Stored revenue is scaled by 1000 so that it can be compared with config.ecpm; for
         // example, 0.002 becomes 2.0.
         val maxPrice = AdStatsManager.getHighestRevenue(adType) * 1000
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(
                 AdStatsManager.TAG,
                 "当前 [$adType] 展示次数：$showCount, 最高价格：$maxPrice"
@@ -104,7 +104,7 @@ object TenjinAdEventManager {
                 continue
             }
             // 已经上传的不需要处理
-            val eventName = config.tenjinEventName
+            val eventName = config.getTenjinEventName()
             // This persisted check also stops duplicate uploads when the list was reloaded or the
             // same event name appears more than once.
             if (hasUploaded(eventName)) {
@@ -127,13 +127,13 @@ object TenjinAdEventManager {
                 uploadTenjinEvent(eventName)
                 tenjinConfigs.remove(config)
             } else {
-                if (BaseLibApp.isDebug) LogUtil.e(
+                if (BaseLibApp.debugMode) LogUtil.e(
                     AdStatsManager.TAG,
                     "[$eventName]未满足条件：$config"
                 )
             }
         }
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(
                 AdStatsManager.TAG,
                 "--------------------------------------------------------"
@@ -181,7 +181,7 @@ object TenjinAdEventManager {
             emptyList()
         }
 
-        if (BaseLibApp.isDebug) {
+        if (BaseLibApp.debugMode) {
             LogUtil.i(AdStatsManager.TAG,
                 "config: $json, parseListSize = ${parseList.size}"
             )
@@ -194,11 +194,11 @@ object TenjinAdEventManager {
                 continue
             }
 
-            val eventName = config.tenjinEventName
+            val eventName = config.getTenjinEventName()
 
             // 已经上传的不需要处理
             if (hasUploaded(eventName)) {
-                if (BaseLibApp.isDebug) {
+                if (BaseLibApp.debugMode) {
                     LogUtil.e(
                         AdStatsManager.TAG,
                         "[$eventName]已上传"

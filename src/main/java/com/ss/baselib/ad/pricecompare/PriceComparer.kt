@@ -45,7 +45,7 @@ object PriceComparer {
 
         override fun checkAdReady(adType: String) {
             // The result is discarded; the call is made only for what isAdReady does as it runs.
-            getAdTool(adType)?.isAdReady
+            getAdTool(adType)?.isAdReady()
         }
 
         override fun reloadAd(adType: String) {
@@ -59,7 +59,7 @@ object PriceComparer {
         }
 
         // A missing tool counts as zero revenue, so it never beats a network that has one.
-        override fun getRevenue(adType: String): Double = getAdTool(adType)?.revenue ?: 0.0
+        override fun getRevenue(adType: String): Double = getAdTool(adType)?.getRevenue() ?: 0.0
 
         override fun retrieveAdInfo(adType: String) {
             getAdTool(adType)?.retrieveAdInfo()
@@ -94,7 +94,7 @@ object PriceComparer {
         override fun hasAdTool(adType: String): Boolean = getAdTool(adType) != null
 
         override fun checkAdReady(adType: String) {
-            getAdTool(adType)?.isAdReady
+            getAdTool(adType)?.isAdReady()
         }
 
         override fun reloadAd(adType: String) {
@@ -105,7 +105,7 @@ object PriceComparer {
             activity?.let { ApplovinAdUtil.setUserIdAndInitAds(it, false) }
         }
 
-        override fun getRevenue(adType: String): Double = getAdTool(adType)?.revenue ?: 0.0
+        override fun getRevenue(adType: String): Double = getAdTool(adType)?.getRevenue() ?: 0.0
 
         override fun retrieveAdInfo(adType: String) {
             getAdTool(adType)?.retrieveAdInfo()
@@ -133,7 +133,7 @@ object PriceComparer {
         override fun hasAdTool(adType: String): Boolean = getAdTool(adType) != null
 
         override fun checkAdReady(adType: String) {
-            getAdTool(adType)?.isAdReady
+            getAdTool(adType)?.isAdReady()
         }
 
         // TopOn reloads by clearing its error and loading against the current activity, rather
@@ -145,7 +145,7 @@ object PriceComparer {
         // TopOn needs no per-activity setup here.
         override fun initForActivity(activity: Activity?) {}
 
-        override fun getRevenue(adType: String): Double = getAdTool(adType)?.revenue ?: 0.0
+        override fun getRevenue(adType: String): Double = getAdTool(adType)?.getRevenue() ?: 0.0
 
         override fun retrieveAdInfo(adType: String) {
             getAdTool(adType)?.retrieveAdInfo()

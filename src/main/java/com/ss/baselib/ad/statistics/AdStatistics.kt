@@ -49,12 +49,12 @@ object AdStatistics {
         // Passing null leaves the network to be decided from defaultAdNetwork, derived from the
         // key.
         StatManager.logEventWithAdNetwork(
-            statEventName = "ad_request",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = null
+            "ad_request",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            null
         )
     }
 
@@ -73,12 +73,12 @@ object AdStatistics {
         // A failure has no ad id, so the error message is sent in the thirdPartyAdId field, and
         // the network is left null.
         StatManager.logEventWithAdNetwork(
-            statEventName = "ad_failed",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = null,
-            adType = adType,
-            thirdPartyAdId = errorMsg
+            "ad_failed",
+            entrance,
+            adType.toNetworkName(),
+            null,
+            adType,
+            errorMsg
         )
     }
 
@@ -99,13 +99,13 @@ object AdStatistics {
         // A missing revenue is reported as 0.0, so it cannot be told apart from a real zero in the
         // stats.
         StatManager.logEventWithRevenue(
-            statEventName = "ad_show",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId,
-            revenue = revenue ?: 0.0
+            "ad_show",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId,
+            revenue ?: 0.0
         )
     }
 
@@ -123,12 +123,12 @@ object AdStatistics {
             "[ad_click] entrance = $entrance, adType = $adType, adNetwork = $adNetwork, thirdPartyAdId = $thirdPartyAdId"
         )
         StatManager.logEventWithAdNetwork(
-            statEventName = "ad_click",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId
+            "ad_click",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId
         )
     }
 
@@ -146,12 +146,12 @@ object AdStatistics {
             "[ad_close] entrance = $entrance, adType = $adType, adNetwork = $adNetwork, thirdPartyAdId = $thirdPartyAdId"
         )
         StatManager.logEventWithAdNetwork(
-            statEventName = "ad_close",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId
+            "ad_close",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId
         )
     }
 
@@ -169,12 +169,12 @@ object AdStatistics {
             "[ad_error] entrance = $entrance, adType = $adType, adNetwork = $adNetwork, thirdPartyAdId = $thirdPartyAdId"
         )
         StatManager.logEventWithAdNetwork(
-            statEventName = "ad_error",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId
+            "ad_error",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId
         )
     }
 
@@ -194,13 +194,13 @@ object AdStatistics {
         )
         // Loaded events carry revenue the same way as show events, with null becoming 0.0.
         StatManager.logEventWithRevenue(
-            statEventName = "ad_loaded",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId,
-            revenue = revenue ?: 0.0
+            "ad_loaded",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId,
+            revenue ?: 0.0
         )
     }
 
@@ -220,13 +220,13 @@ object AdStatistics {
         )
         // Sent under the event name ad_re even though the method is named for reload.
         StatManager.logEventWithRevenue(
-            statEventName = "ad_re",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adNetwork = adNetwork,
-            adType = adType,
-            thirdPartyAdId = thirdPartyAdId,
-            revenue = revenue ?: 0.0
+            "ad_re",
+            entrance,
+            adType.toNetworkName(),
+            adNetwork,
+            adType,
+            thirdPartyAdId,
+            revenue ?: 0.0
         )
     }
 
@@ -245,12 +245,12 @@ object AdStatistics {
         // isDelayShow goes out as the remarks field; it defaults to null when the caller has no
         // delay flag.
         StatManager.logEventWithRemarks(
-            statEventName = "ad_trigger",
-            statEntrance = entrance,
-            defaultAdNetwork = adType.toNetworkName(),
-            adType = adType,
-            remarks = isDelayShow,
-            thirdPartyAdId = null
+            "ad_trigger",
+            entrance,
+            adType.toNetworkName(),
+            null,
+            adType,
+            isDelayShow
         )
     }
 

@@ -47,25 +47,25 @@ public class EmailManager {
                     ResponseDTO responseDTO = response.body();
                     if (responseDTO != null && responseDTO.isSuccess()) {
                         String content = ResponseUtil.getRawContent(responseDTO.getContent());
-                        notify(listener, content != null, content);
+                        answer(listener, content != null, content);
                     } else {
-                        notify(listener, false, "");
+                        answer(listener, false, "");
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseDTO> call, @NonNull Throwable e) {
                     LogUtil.e(Channels.EMAIL, "email failure:", e);
-                    notify(listener, false, "");
+                    answer(listener, false, "");
                 }
             });
         } catch (Exception e) {
             LogUtil.e(Channels.EMAIL, "email failure:", e);
-            notify(listener, false, "");
+            answer(listener, false, "");
         }
     }
 
-    private static void notify(EmailResponseListener listener, boolean success, String content) {
+    private static void answer(EmailResponseListener listener, boolean success, String content) {
         if (listener != null) {
             listener.onResponse(success, content == null ? "" : content);
         }

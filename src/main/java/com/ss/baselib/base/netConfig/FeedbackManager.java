@@ -43,22 +43,22 @@ public class FeedbackManager {
                 @Override
                 public void onResponse(@NonNull Call<ResponseDTO> call, @NonNull Response<ResponseDTO> response) {
                     ResponseDTO responseDTO = response.body();
-                    notify(listener, responseDTO != null && responseDTO.isSuccess());
+                    answer(listener, responseDTO != null && responseDTO.isSuccess());
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseDTO> call, @NonNull Throwable e) {
                     LogUtil.e("feedback", "feedback failure:", e);
-                    notify(listener, false);
+                    answer(listener, false);
                 }
             });
         } catch (Exception e) {
             LogUtil.e("feedback", "feedback failure:", e);
-            notify(listener, false);
+            answer(listener, false);
         }
     }
 
-    private static void notify(FeedbackListener listener, boolean success) {
+    private static void answer(FeedbackListener listener, boolean success) {
         if (listener != null) {
             listener.onResult(success);
         }

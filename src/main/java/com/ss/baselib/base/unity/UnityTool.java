@@ -43,7 +43,7 @@ public class UnityTool {
         TaskManager.execTaskOnUIThread(new Runnable() {
             @Override
             public void run() {
-                final Activity weakUnityActivity = BaseLibApp.getWeakUnityActivity();
+                final Activity weakUnityActivity = BaseLibApp.getUnityActivity();
                 if (weakUnityActivity == null) {
                     return;
                 }
@@ -91,7 +91,7 @@ public class UnityTool {
 
     @Keep
     public static void showAdDebugger() {
-        ApplovinAdUtil.INSTANCE.showMediationDebugger2(UnityPlayer.currentActivity);
+        ApplovinAdUtil.INSTANCE.showMediationDebugger(UnityPlayer.currentActivity);
     }
 
     @Keep
@@ -208,7 +208,7 @@ public class UnityTool {
         TaskManager.execTaskOnUIThread(new Runnable() {
             @Override
             public void run() {
-                OpenAdManager.getInstance().onLoadingFinish();
+                OpenAdManager.getInstance().markColdStartPending();
             }
         });
 
@@ -227,7 +227,7 @@ public class UnityTool {
      * 震动
      */
     public static void vibrate() {
-        Vibrator vibrator = (Vibrator) BaseLibApp.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) BaseLibApp.getAppContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             try {
                 // Vibrates for 25 milliseconds; a NullPointerException from the service is
@@ -255,7 +255,7 @@ public class UnityTool {
         intent.putExtra(Intent.EXTRA_TEXT, url);
         // The chooser title is null, so the system's default title is shown.
         intent = Intent.createChooser(intent, null);
-        Activity activity = BaseLibApp.getWeakUnityActivity();
+        Activity activity = BaseLibApp.getUnityActivity();
         // If no Unity activity is available, the share is silently dropped.
         if (activity != null) {
             activity.startActivity(intent);

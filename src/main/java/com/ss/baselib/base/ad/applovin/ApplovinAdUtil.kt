@@ -33,10 +33,15 @@ import java.util.Locale
  * is cleared.
  */
 object ApplovinAdUtil {
-    var rewardAd: ApplovinRewardAd? = null
-    var interAd: ApplovinInterstitialAd? = null
-    var bannerAd: ApplovinBannerAd? = null
-    var openAd: ApplovinOpenAd? = null
+    private var rewardAd: ApplovinRewardAd? = null
+    private var interAd: ApplovinInterstitialAd? = null
+    private var bannerAd: ApplovinBannerAd? = null
+    private var openAd: ApplovinOpenAd? = null
+
+    fun getRewardAd() = rewardAd
+    fun getInterAd() = interAd
+    fun getBannerAd() = bannerAd
+    fun getOpenAd() = openAd
 
     var initialized: Boolean = false
 
@@ -64,7 +69,7 @@ object ApplovinAdUtil {
                     if ("MAX" == adSource) {
                         if (null != rewardAd && rewardAd!!.isAdReady()) {
                             // Passing true marks this show as coming from the wait-dialog retry.
-                            rewardAd!!.showAdInternal(activity!!, entrance, adCloseListener, true)
+                            rewardAd!!.showAd(activity!!, entrance, adCloseListener, true)
                         } else
                             adCloseListener?.adClose(false, 0)
                     } else if ("Bigo" == adSource) {
@@ -404,7 +409,7 @@ object ApplovinAdUtil {
                 if (null != rewardAd) {
                     // A false return means the ad was not shown, so the wait dialog retries after
                     // 5 s.
-                    if (!rewardAd!!.showAdInternal(activity!!, entrance, adCloseListener)) {
+                    if (!rewardAd!!.showAd(activity!!, entrance, adCloseListener)) {
                         showRewardWaitDialog(activity, entrance, adCloseListener)
                     }
                 } else {

@@ -28,7 +28,7 @@ class AdShowRouter {
         private fun showAdActivity(entrance: String, adPlatform: String) {
             try {
                 val app = BaseLibApp.getAppContext()
-                OpenAdActivity.launch(app, entrance,adPlatform)
+                OpenAdActivity.start(app, entrance,adPlatform)
             } catch (e: Exception) {
                 Log.e("applovin_open", "showBigoOpenAd:  app --- error ---")
                 e.printStackTrace()
@@ -58,7 +58,7 @@ class AdShowRouter {
      */
     fun getShowPlatform():String{
         val price = PriceComparer.getMoreRevenueByAdType(AdType.OPEN)
-        val maxByMediation = price.n()
+        val maxByMediation = price.second
         LogUtil.i("applovin_open", "getAdShowType: -------- comparePrice adPlatform $maxByMediation, isMaxReady = $maxReady, isBigoReady = $bigoReady")
 
         var showAdPlatform = ""
@@ -97,18 +97,18 @@ class AdShowRouter {
     fun showByPlatform(entrance: String, type: String):Boolean{
         when {
             type == "applovin_bigo_open" -> {
-                AdStatistics.trackAdOpen(entrance, "bigo_open")
+                AdStatistics.trackAdTrigger(entrance, "bigo_open")
                 LogUtil.i("applovin_open", "showOpenAd: ------ bigo")
                 showOnUiThread(entrance, "Bigo")
                 return true
             }
             type == "topon_open" -> {
-                AdStatistics.trackAdOpen(entrance, "topon_open")
+                AdStatistics.trackAdTrigger(entrance, "topon_open")
                 showOnUiThread(entrance,"TOPON")
                 return true
             }
             type == "applovin_open" -> {
-                AdStatistics.trackAdOpen(entrance, "mobpub_media_open")
+                AdStatistics.trackAdTrigger(entrance, "mobpub_media_open")
                 LogUtil.i("applovin_open", "showOpenAd: ------ applovin")
                 showOnUiThread(entrance,"MAX")
                 return true

@@ -42,7 +42,7 @@ class OpenAdManager : DefaultLifecycleObserver {
         private fun showOpenAdActivity(entrance: String) {
             try {
                 val app = BaseLibApp.getAppContext()
-                OpenAdActivity.launch(app, entrance, "Admob")
+                OpenAdActivity.start(app, entrance, "Admob")
             } catch (e: Exception) {
                 Log.e("admob_open", "showBigoOpenAd:  app --- error ---")
                 e.printStackTrace()
@@ -147,7 +147,7 @@ class OpenAdManager : DefaultLifecycleObserver {
             if (enabled) {
                 listener?.onAdFinished(false)
             }
-            AdStatistics.trackAdOpen(entrance, "default_open")
+            AdStatistics.trackAdTrigger(entrance, "default_open")
             return
         }
 
@@ -162,7 +162,7 @@ class OpenAdManager : DefaultLifecycleObserver {
         // The platform is read once, because showPlatform re-queries the router each time.
         val showAdPlatform = showPlatform
         if (showAdPlatform == "admob_open") {
-            AdStatistics.trackAdOpen(entrance, "admob_open")
+            AdStatistics.trackAdTrigger(entrance, "admob_open")
             LogUtil.i(TAG, "showOpenAd: ------ admob")
             TaskManager.execTaskOnUIThread {
                 showOpenAdActivity(entrance)
@@ -179,7 +179,7 @@ class OpenAdManager : DefaultLifecycleObserver {
      */
     private val showPlatform: String
         get() {
-            return if (NoOpAdUtil.isAdReady("open") && AppSettings.admobOpenAdTimes < MAX_SHOW_COUNT) {
+            return if (NoOpAdUtil.isAdReady("open") && AppSettings.getAdmobOpenAdTimes() < MAX_SHOW_COUNT) {
                 "admob_open"
             } else {
                 AdShowRouter.instance.getShowPlatform()
@@ -201,7 +201,7 @@ class OpenAdManager : DefaultLifecycleObserver {
         if (!enabled) return
         // Readiness is passed on only for a preloaded ad, with a listener set and the count below
         // MAX_SHOW_COUNT. adShown is set before the callback.
-        if (adReady && preload && listener != null && AppSettings.admobOpenAdTimes < MAX_SHOW_COUNT) {
+        if (adReady && preload && listener != null && AppSettings.getAdmobOpenAdTimes() < MAX_SHOW_COUNT) {
             adShown = true
             listener?.onAdReadyChanged(true)
         }
@@ -210,6 +210,15 @@ class OpenAdManager : DefaultLifecycleObserver {
     fun closeOpenAd(tag: String) {
         LogUtil.i(TAG, "closeOpenAd: ------------111")
         listener?.onAdFinished(true)
+    }
+
+    /**
+     * The open-ad screen closed: the close time holds back the hot start that its own return to
+     * the game would trigger.
+     */
+    fun onOpenAdClosed() {
+        recordCloseTime()
+        closeOpenAd("open_activity")
     }
 
     /**

@@ -55,7 +55,7 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
      * The activity's root content frame; showBanner adds the view here and removeBanner takes it
      * out again.
      */
-    private val container: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)
+    private val container: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
     private class RevenueListener : MaxAdRevenueListener {
         override fun onAdRevenuePaid(ad: MaxAd?) {
@@ -82,26 +82,26 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
 
             override fun onAdDisplayed(ad: MaxAd) {
                 LogUtil.e("applovin_banner", "onAdDisplayed")
-                AdStatistics.trackAdShow(entrance, statisticAdType, networkName, thirdPartyPlacementId, ad.revenue)
+                AdStatistics.trackAdShow(entrance, getStatisticAdType(), networkName, thirdPartyPlacementId, ad.revenue)
                 ApplovinAdUtil.trackAdRevenue(ad)
-                AdStatsManager.getAdEventCallback().onRevenue("MAX", "banner", ad.revenue)
+                AdStatsManager.getAdEventCallback().onAdRevenue("MAX", "banner", ad.revenue)
             }
 
             override fun onAdHidden(ad: MaxAd) {
                 LogUtil.e("applovin_banner", "onAdHidden:")
-                AdStatistics.trackAdClose(entrance, statisticAdType, networkName, thirdPartyPlacementId)
-                AdStatsManager.getAdEventCallback().onHidden("MAX", "banner", false)
+                AdStatistics.trackAdClose(entrance, getStatisticAdType(), networkName, thirdPartyPlacementId)
+                AdStatsManager.getAdEventCallback().onAdClosed("MAX", "banner", false)
             }
 
             override fun onAdClicked(ad: MaxAd) {
                 LogUtil.e("applovin_banner", "onAdClicked")
-                AdStatistics.trackAdClick(entrance, statisticAdType, networkName, thirdPartyPlacementId)
-                AdStatsManager.getAdEventCallback().onClick("MAX", "banner")
+                AdStatistics.trackAdClick(entrance, getStatisticAdType(), networkName, thirdPartyPlacementId)
+                AdStatsManager.getAdEventCallback().onAdClicked("MAX", "banner")
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 LogUtil.e("applovin_banner", "onAdLoadFailed:errorCode:$error")
-                AdStatistics.trackAdFailed(entrance, statisticAdType, error.code.toString())
+                AdStatistics.trackAdFailed(entrance, getStatisticAdType(), error.code.toString())
                 // The count goes up before the delay is computed, so the first failure waits 2^1 =
                 // 2s, then 4s, 8s, up to 64s from the sixth failure on.
                 retryCount += 1.0
@@ -117,7 +117,7 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
 
             override fun onAdDisplayFailed(ad: MaxAd, errorCode: MaxError) {
                 LogUtil.e("applovin_banner", "onAdDisplayFailed:errorCode:$errorCode \n $ad")
-                AdStatistics.trackAdError(entrance, statisticAdType, networkName, thirdPartyPlacementId)
+                AdStatistics.trackAdError(entrance, getStatisticAdType(), networkName, thirdPartyPlacementId)
                 // 显示失败后重新加载。
                 loadAd()
             }
@@ -135,14 +135,11 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
         loadAd()
     }
 
-    override val statisticAdType: String
-        get() = "mobpub_media_banner"
+    override fun getStatisticAdType(): String = "mobpub_media_banner"
 
-    override val network: String
-        get() = networkName ?: ""
+    override fun getNetwork(): String = networkName ?: ""
 
-    override val revenue: Double
-        get() = adRevenue
+    override fun getRevenue(): Double = adRevenue
 
     override fun checkIsAdReadyNoLoad(): Boolean = adReady
 
@@ -176,7 +173,7 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
         ad = null
         LogUtil.e("applovin_banner", "loadAd")
         this.entrance = entrance
-        AdStatistics.trackAdRequest(entrance, statisticAdType, null)
+        AdStatistics.trackAdRequest(entrance, getStatisticAdType(), null)
         adView.loadAd()
     }
 

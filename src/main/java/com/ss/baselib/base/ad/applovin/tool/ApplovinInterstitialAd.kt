@@ -56,14 +56,11 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
         return ready
     }
 
-    override val statisticAdType: String
-        get() = "mobpub_media_screen"
+    override fun getStatisticAdType(): String = "mobpub_media_screen"
 
-    override val network: String
-        get() = networkName ?: ""
+    override fun getNetwork(): String = networkName ?: ""
 
-    override val revenue: Double
-        get() = adRevenue
+    override fun getRevenue(): Double = adRevenue
 
     /**
      * 销毁当前 MaxInterstitialAd，清空缓存信息后重建并立即请求。
@@ -120,7 +117,7 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
         ad = null
         LogUtil.e(TAG, "loadAd adId:$placementId")
         this.entrance = entrance
-        AdStatistics.trackAdRequest(entrance, statisticAdType, null)
+        AdStatistics.trackAdRequest(entrance, getStatisticAdType(), null)
         interstitialAd?.loadAd()
     }
 
@@ -177,27 +174,27 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
                     // onAdHidden and onAdDisplayFailed clear this again through resetLoadShow.
                     stateHolder?.startShowing(true)
                     LogUtil.e(TAG, "onAdDisplayed network:$adNetwork adId:$placementId revenue:$adRevenue")
-                    AdStatistics.trackAdShow(entrance, statisticAdType, adNetwork, thirdPartyPlacementId, ad.revenue)
+                    AdStatistics.trackAdShow(entrance, getStatisticAdType(), adNetwork, thirdPartyPlacementId, ad.revenue)
                     ApplovinAdUtil.trackAdRevenue(ad)
-                    AdStatsManager.getAdEventCallback().onRevenue("MAX", "inter", ad.revenue)
+                    AdStatsManager.getAdEventCallback().onAdRevenue("MAX", "inter", ad.revenue)
                 }
 
                 override fun onAdHidden(ad: MaxAd) {
                     LogUtil.e(TAG, "onInterstitialVideoAdClosed:")
-                    AdStatistics.trackAdClose(entrance, statisticAdType, adNetwork, thirdPartyPlacementId)
+                    AdStatistics.trackAdClose(entrance, getStatisticAdType(), adNetwork, thirdPartyPlacementId)
                     // Called before the reload so the caller resumes first; true means the ad was
                     // shown and closed, while onAdDisplayFailed passes false.
                     closeListener?.adClose(true)
                     this@ApplovinInterstitialAd.ad = null
                     stateHolder?.resetLoadShow()
-                    AdStatsManager.getAdEventCallback().onHidden("MAX", "inter", false)
+                    AdStatsManager.getAdEventCallback().onAdClosed("MAX", "inter", false)
                     // 广告关闭后重新加载下一条。
                     loadAd()
                 }
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     LogUtil.e(TAG, "onAdLoadFailed:errorCode:$error")
-                    AdStatistics.trackAdFailed(entrance, statisticAdType, error.code.toString())
+                    AdStatistics.trackAdFailed(entrance, getStatisticAdType(), error.code.toString())
                     retryCount += 1.0
                     stateHolder?.resetLoadShow()
                     // 指数退避：2^n 秒，n cap 6 → 最大 64s 重试间隔。
@@ -207,7 +204,7 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     LogUtil.e(TAG, "onAdDisplayFailed:errorCode:$error \n $ad")
-                    AdStatistics.trackAdError(entrance, statisticAdType, adNetwork, thirdPartyPlacementId)
+                    AdStatistics.trackAdError(entrance, getStatisticAdType(), adNetwork, thirdPartyPlacementId)
                     closeListener?.adClose(false)
                     stateHolder?.resetLoadShow()
                     loadAd()
@@ -215,8 +212,8 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
 
                 override fun onAdClicked(ad: MaxAd) {
                     LogUtil.e(TAG, "onInterstitialVideoAdPlayClicked")
-                    AdStatistics.trackAdClick(entrance, statisticAdType, adNetwork, thirdPartyPlacementId)
-                    AdStatsManager.getAdEventCallback().onClick("MAX", "inter")
+                    AdStatistics.trackAdClick(entrance, getStatisticAdType(), adNetwork, thirdPartyPlacementId)
+                    AdStatsManager.getAdEventCallback().onAdClicked("MAX", "inter")
                 }
 
                 override fun onAdLoaded(ad: MaxAd) {
@@ -226,7 +223,7 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
                     networkName = adNetwork
                     thirdPartyPlacementId = ApplovinAdUtil.getThirdPartyPlacementId(ad)
                     adRevenue = ad.revenue
-                    AdStatistics.trackAdLoaded(entrance, statisticAdType, adNetwork, thirdPartyPlacementId, adRevenue)
+                    AdStatistics.trackAdLoaded(entrance, getStatisticAdType(), adNetwork, thirdPartyPlacementId, adRevenue)
                     LogUtil.d(
                         TAG,
                         "onAdLoaded: adId:$placementId adNetwork:$adNetwork; thirdPartyAdPlacementId:$thirdPartyPlacementId; mRevenue:$adRevenue"

@@ -133,7 +133,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
     }
 
     private val openAdManager: OpenAdManager
-        get() = OpenAdManager.getInstance()
+        get() = OpenAdManager.instance
 
 
     fun showAd(entrance: String, adCloseListener: RewardAdCloseListener) {
@@ -241,7 +241,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
     override fun onAdClicked(ad: MaxAd) {
         LogUtil.d("applovin_open", "onOpenAdClicked")
         AdStatistics.trackAdClick(entrance, getStatisticAdType(), network, thirdPartyPlacementId)
-        AdStatsManager.adEventCallback.onAdClicked("MAX", "open")
+        AdStatsManager.getAdEventCallback().onAdClicked("MAX", "open")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -258,9 +258,9 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
         LogUtil.e("applovin_open", "onAdDisplayed:$network")
         AdStatistics.trackAdShow(entrance, getStatisticAdType(), network, thirdPartyPlacementId, maxAd.revenue)
         loadState?.startShowing(true)
-        openAdManager.setAdShowing("applovin_open", true)
+        openAdManager.onOpenAdResult("applovin_open", true)
         ApplovinAdUtil.trackAdRevenue(maxAd)
-        AdStatsManager.adEventCallback.onAdDisplayed("MAX", "open", maxAd.revenue)
+        AdStatsManager.getAdEventCallback().onAdRevenue("MAX", "open", maxAd.revenue)
     }
 
     override fun onAdHidden(ad: MaxAd) {
@@ -270,7 +270,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
         loadState?.resetLoadShow()
         // adClose(true, 1) reports a finished display; the failure paths report (false, 0).
         closeListener?.adClose(true, 1)
-        AdStatsManager.adEventCallback.onAdClosed("MAX", "open",false)
+        AdStatsManager.getAdEventCallback().onAdClosed("MAX", "open",false)
         // Reloads right after closing so the next show has an ad ready.
         loadAd()
     }

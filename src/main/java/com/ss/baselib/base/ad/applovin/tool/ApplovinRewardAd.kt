@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.ss.baselib.ad.event.AdEventManager
+import com.ss.baselib.ad.event.AdStatsManager
 import com.ss.baselib.ad.event.MediationConfigManager
 import com.ss.baselib.ad.statistics.AdStatistics
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
@@ -21,8 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
 class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding {
-    override val statisticAdType: String
-        get() = "mobpub_media_reward"
+    override fun getStatisticAdType(): String = "mobpub_media_reward"
     private var rewardAd: MaxRewardedAd? = null
     private var mAdEntrance: String = AdStatistics.rewardEntrance
     private var mAdStateTracker: LoadStateTracker? = LoadStateTracker("applovin_reward")
@@ -57,7 +56,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                     mAdNetwork = mThirdPartyNetworkName
                     mThirdPartyAdPlacementId = ApplovinAdUtil.getThirdPartyPlacementId(maxAd)
                     mRevenue = maxAd.revenue
-                    AdStatistics.trackAdLoaded(mAdEntrance, statisticAdType, mThirdPartyNetworkName, mThirdPartyAdPlacementId, mRevenue)
+                    AdStatistics.trackAdLoaded(mAdEntrance, getStatisticAdType(), mThirdPartyNetworkName, mThirdPartyAdPlacementId, mRevenue)
                     LogUtil.d("applovin_reward", "onAdLoaded: adId:" + mAdId + " adNetwork:" + mThirdPartyNetworkName + "; thirdPartyAdPlacementId:" + mThirdPartyAdPlacementId + "; mRevenue:" + mRevenue)
                     mRetryAttempt = 0.0
                     // A fresh ad starts with no reward counted, so the count sent on close belongs
@@ -71,7 +70,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     LogUtil.e("applovin_reward", "onAdLoadFailed:errorCode:$error")
-                    AdStatistics.trackAdFailed(mAdEntrance, statisticAdType, error.code.toString())
+                    AdStatistics.trackAdFailed(mAdEntrance, getStatisticAdType(), error.code.toString())
                     // Counts consecutive failures for the backoff; onAdLoaded and any non-retry
                     // loadAd set it back to zero.
                     mRetryAttempt++
@@ -86,18 +85,18 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                 }
 
                 override fun onAdDisplayed(maxAd: MaxAd) {
-                    LogUtil.e("applovin_reward", "onAdDisplayed:" + mThirdPartyNetworkName + " adId:" + mAdId + " revenue:" + revenue + " ")
-                    AdStatistics.trackAdShow(mAdEntrance, statisticAdType, mThirdPartyNetworkName, mThirdPartyAdPlacementId, maxAd.revenue)
+                    LogUtil.e("applovin_reward", "onAdDisplayed:" + mThirdPartyNetworkName + " adId:" + mAdId + " revenue:" + getRevenue() + " ")
+                    AdStatistics.trackAdShow(mAdEntrance, getStatisticAdType(), mThirdPartyNetworkName, mThirdPartyAdPlacementId, maxAd.revenue)
                     ApplovinAdUtil.trackAdRevenue(maxAd)
                     if (mAdStateTracker != null) {
-                        mAdStateTracker!!.isShowing = true
+                        mAdStateTracker!!.startShowing(true)
                     }
-                    AdEventManager.getAdEventCallback().onAdShown("MAX", "reward", maxAd.revenue)
+                    AdStatsManager.getAdEventCallback().onAdRevenue("MAX", "reward", maxAd.revenue)
                 }
 
                 override fun onAdDisplayFailed(maxAd: MaxAd, errorCode: MaxError) {
                     LogUtil.e("applovin_reward", "onAdDisplayFailed:errorCode:" + errorCode + " " + maxAd)
-                    AdStatistics.trackAdError(mAdEntrance, statisticAdType, mThirdPartyNetworkName, mThirdPartyAdPlacementId)
+                    AdStatistics.trackAdError(mAdEntrance, getStatisticAdType(), mThirdPartyNetworkName, mThirdPartyAdPlacementId)
                     if (closeListener != null) {
                         // Reports the ad as not shown with zero rewards, so the caller is not left
                         // waiting for a close.
@@ -111,7 +110,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
 
                 override fun onAdHidden(maxAd: MaxAd) {
                     LogUtil.e("applovin_reward", "onRewardedVideoAdClosed:rewardCount:$rewardGotCount")
-                    AdStatistics.trackAdClose(mAdEntrance, statisticAdType, mThirdPartyNetworkName, mThirdPartyAdPlacementId)
+                    AdStatistics.trackAdClose(mAdEntrance, getStatisticAdType(), mThirdPartyNetworkName, mThirdPartyAdPlacementId)
                     if (closeListener != null) {
                         // The count passed is the one set by onUserRewarded; zero means the user
                         // closed the ad without a reward.
@@ -121,15 +120,15 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                     if (mAdStateTracker != null) {
                         mAdStateTracker!!.resetLoadShow()
                     }
-                    AdEventManager.getAdEventCallback().onAdClosed("MAX", "reward", rewardGotCount > 0)
+                    AdStatsManager.getAdEventCallback().onAdClosed("MAX", "reward", rewardGotCount > 0)
                     // A new load starts right after close so the next showAd can find a ready ad.
                     loadAd(mAdEntrance, false)
                 }
 
                 override fun onAdClicked(maxAd: MaxAd) {
                     LogUtil.e("applovin_reward", "onAdClicked")
-                    AdStatistics.trackAdClick(mAdEntrance, statisticAdType, mThirdPartyNetworkName, mThirdPartyAdPlacementId)
-                    AdEventManager.getAdEventCallback().onAdClicked("MAX", "reward")
+                    AdStatistics.trackAdClick(mAdEntrance, getStatisticAdType(), mThirdPartyNetworkName, mThirdPartyAdPlacementId)
+                    AdStatsManager.getAdEventCallback().onAdClicked("MAX", "reward")
                 }
 
                 override fun onRewardedVideoStarted(maxAd: MaxAd) {
@@ -189,7 +188,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
             LogUtil.e("applovin_reward", "已缓存有广告，不重复请求")
             return
         }
-        val mediationConfig: MediationConfig = MediationConfigManager.getMediationConfig("MAX", "reward")
+        val mediationConfig: MediationConfig = MediationConfigManager.findConfig("MAX", "reward")
         if (mediationConfig.isSwitchOn) {
             val lazyInitTime = mediationConfig.lazyInitSecond_2
             LogUtil.e("applovin_reward", "延迟 " + lazyInitTime + " s加载广告")
@@ -218,7 +217,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
     }
 
     fun loadAd(entrance: String = mAdEntrance, isClick: Boolean = false) {
-        val mediationConfig = MediationConfigManager.getMediationConfig("MAX", "reward")
+        val mediationConfig = MediationConfigManager.findConfig("MAX", "reward")
         if (!mediationConfig.isSwitchOn) {
             LogUtil.e("applovin_reward", "mediationConfig配置关闭，不请求")
             return
@@ -237,13 +236,13 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         mCurrentAd = null
         mRevenue = 0.0
         if (mAdStateTracker != null) {
-            mAdStateTracker!!.isLoading = true
+            mAdStateTracker!!.startLoading(true)
         }
         mAdNetwork = null
         mCurrentAd = null
         LogUtil.e("applovin_reward", "loadAd adId:$mAdId")
         mAdEntrance = entrance
-        AdStatistics.trackAdRequest(mAdEntrance, statisticAdType, null)
+        AdStatistics.trackAdRequest(mAdEntrance, getStatisticAdType(), null)
         if (rewardAd != null) {
             rewardAd!!.loadAd()
         }
@@ -275,11 +274,9 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
 
     private var closeListener: RewardAdCloseListener? = null
 
-    override val network: String
-        get() = mAdNetwork ?: ""
+    override fun getNetwork(): String = mAdNetwork ?: ""
 
-    override val revenue: Double
-        get() = mRevenue
+    override fun getRevenue(): Double = mRevenue
 
     /**
      * Resets mRevenue to the cached ad's revenue, or to 0.0 when no ad is cached.

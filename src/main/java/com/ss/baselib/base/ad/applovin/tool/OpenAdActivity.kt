@@ -82,7 +82,7 @@ class OpenAdActivity : AppCompatActivity(), AdShowCallback, RewardAdCloseListene
         this.entrance = intent.getStringExtra(entranceKey)
         this.adPlatform = intent.getStringExtra(adPlatformKey)
 
-        adContainer = findViewById(R.id.fl_ad_container)
+        adContainer = findViewById<ViewGroup>(R.id.fl_ad_container)!!
         closeButton = findViewById(R.id.close)
 
         closeButton?.setOnClickListener {

@@ -17,21 +17,35 @@ import kotlin.math.pow
  */
 abstract class BaseAdTool(
     val adType: String,
-    val tag: String
+    @JvmField val tag: String
 ) : IAdTool {
 
      override var error: Boolean = false
-    protected var forceLoad = false
+    @JvmField protected var forceLoad = false
 
     protected var retryAttempt = 0
     private var isRetry: Boolean = false
 
-    protected var isShowing: Boolean = false
+    @JvmField protected var isShowing: Boolean = false
 
-    protected var thirdPartyAdId: String? = null
-    protected var entrance = "unknown_entrance"
-    protected var adNetwork: String? = ""
-    protected var curRevenue = 0.0
+    @JvmField protected var thirdPartyAdId: String? = null
+    @JvmField protected var entrance = "unknown_entrance"
+    @JvmField protected var adNetwork: String? = ""
+    @JvmField protected var curRevenue = 0.0
+
+    // Accessors in the Java form that the TopOn tools call.
+    fun getTag() = tag
+    protected fun getForceLoad() = forceLoad
+    protected fun setForceLoad(value: Boolean) { forceLoad = value }
+    protected fun setShowing(value: Boolean) { isShowing = value }
+    protected fun getThirdPartyAdId() = thirdPartyAdId
+    protected fun setThirdPartyAdId(value: String?) { thirdPartyAdId = value }
+    protected fun getEntrance() = entrance
+    protected fun setEntrance(value: String) { entrance = value }
+    protected fun getAdNetwork() = adNetwork
+    protected fun setAdNetwork(value: String?) { adNetwork = value }
+    protected fun getCurRevenue() = curRevenue
+    protected fun setCurRevenue(value: Double) { curRevenue = value }
 
     override fun getRevenue(): Double {
         return curRevenue

@@ -36,11 +36,11 @@ class PangleSplashAd(var activity: Activity) {
      * and only later launches call initSdk.
      */
     init {
-        val isFirstLaunch = AppSettings.instance.getBoolean2("key_first_open_for_openad", true)
+        val isFirstLaunch = AppSettings.getInstance().getBoolean("key_first_open_for_openad", true)
         if (!isFirstLaunch) {
             initSdk()
         } else {
-            AppSettings.instance.putBoolean2("key_first_open_for_openad", false)
+            AppSettings.getInstance().putBoolean2("key_first_open_for_openad", false)
         }
     }
 
@@ -57,13 +57,13 @@ class PangleSplashAd(var activity: Activity) {
      * read as ints, so a missing entry gives "0".
      */
     private fun initSdk() {
-        if (!AppUtils.isDebuggable(BaseLibApp.appContext)) {
+        if (!AppUtils.isDebuggable(BaseLibApp.getAppContext())) {
             appId = AppUtils.getAppMetaDataInt(
-                BaseLibApp.appContext,
+                BaseLibApp.getAppContext(),
                 AdIdConfig.pangleOpenAppId
             ).toString()
             slotId = AppUtils.getAppMetaDataInt(
-                BaseLibApp.appContext,
+                BaseLibApp.getAppContext(),
                 AdIdConfig.pangleOpenSlotId
             ).toString()
         }
@@ -78,7 +78,7 @@ class PangleSplashAd(var activity: Activity) {
         // If the SDK is already initialised, loading starts at once instead of waiting for the
         // init callback.
         if (!PAGSdk.isInitSuccess()) {
-            PAGSdk.init(BaseLibApp.appContext, buildConfig(), object : PAGSdk.PAGInitCallback {
+            PAGSdk.init(BaseLibApp.getAppContext(), buildConfig(), object : PAGSdk.PAGInitCallback {
                 override fun success() {
                     LogUtil.d(logTag, "isInit success")
                     loadAd()

@@ -29,7 +29,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
     private var adState: LoadStateTracker? = LoadStateTracker("applovin_bigo_inter")
 
     /** 广告展示后的入口 */
-    private var entrance: String = AdStatistics.getInterEntrance()
+    private var entrance: String = AdStatistics.interEntrance
 
     /** 广告平台名称，用于日志和统计 */
     private val network: String = "Bigo"
@@ -79,10 +79,10 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
                     AdStatistics.trackAdLoaded(
                         entrance,
-                        statisticAdType,
+                        getStatisticAdType(),
                         network,
                         null,
-                        revenue
+                        getRevenue()
                     )
                 }
 
@@ -97,7 +97,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
                     AdStatistics.trackAdFailed(
                         entrance,
-                        statisticAdType,
+                        getStatisticAdType(),
                         error.code.toString()
                     )
                     if (delayTime <= TimeUnit.SECONDS.toMillis(64)) {
@@ -121,7 +121,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             // 记录广告点击事件
             AdStatistics.trackAdClick(
                 entrance,
-                statisticAdType,
+                getStatisticAdType(),
                 network,
                 null
             )
@@ -133,7 +133,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             // 记录广告关闭事件
             AdStatistics.trackAdClose(
                 entrance,
-                statisticAdType,
+                getStatisticAdType(),
                 network,
                 null
             )
@@ -151,7 +151,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             LogUtil.e("applovin_bigo_inter", "display onAdError")
             AdStatistics.trackAdError(
                 entrance,
-                statisticAdType,
+                getStatisticAdType(),
                 network,
                 null
             )
@@ -162,16 +162,16 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             LogUtil.d("applovin_bigo_inter", "onAdImpression")
             AdStatistics.trackAdShow(
                 entrance,
-                statisticAdType,
+                getStatisticAdType(),
                 network,
                 null,
-                revenue
+                getRevenue()
             )
             // revenueEcpm * 1000 is passed here; with an eCPM of 2.0 this is 2000.0, while revenue
             // is 0.002.
             AdStatistics.trackAdReload(
                 entrance,
-                statisticAdType,
+                getStatisticAdType(),
                 network,
                 null,
                 revenueEcpm * 1000
@@ -179,8 +179,8 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             // Marking the unit as showing makes checkIsAdReadyNoLoad false until close, error or
             // reload resets the state.
             adState?.startShowing(true)
-            BigoAdManager.reportRevenue(revenue)
-            AdStatsManager.getAdEventCallback().onAdImpression(network, "inter", revenue)
+            BigoAdManager.reportRevenue(getRevenue())
+            AdStatsManager.getAdEventCallback().onAdRevenue(network, "inter", getRevenue())
         }
 
         override fun onAdOpened() {
@@ -201,7 +201,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
     override fun checkIsAdReadyNoLoad(): Boolean {
         // Ready means a loaded, unexpired ad that is not already showing. A null ad gives null,
         // which is not equal to false, so it counts as not ready.
-        return interstitialAd?.isExpired == false && (adState?.isShowing() != true)
+        return interstitialAd?.isExpired == false && (adState?.isShowing != true)
     }
 
     /** 销毁广告并重新加载 */
@@ -251,9 +251,9 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
     /** Handles ad loading */
     fun loadAd(entrance: String = this.entrance, isCallbackFailure: Boolean = false) {
         val adEnable = MediationConfigManager.findConfig(
-            adNetwork = network,
+            adPlatform = network,
             adType = "inter"
-        ).isSwitchOn()
+        ).isSwitchOn
         if (!adEnable) {
             LogUtil.e("applovin_bigo_inter", "mediationConfig配置关闭，不请求")
             return
@@ -261,7 +261,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
         // Only one request at a time is sent. A load already in flight causes this call to be
         // dropped, even its entrance change.
-        if (adState?.isLoading() == true) {
+        if (adState?.isLoading == true) {
             LogUtil.e("applovin_bigo_inter", "adLoading no request")
             return
         }
@@ -278,7 +278,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
         LogUtil.d("applovin_bigo_inter", "loadAd")
         this.entrance = entrance
         adLoader?.loadAd(adRequest)
-        AdStatistics.trackAdRequest(this.entrance, statisticAdType, null)
+        AdStatistics.trackAdRequest(this.entrance, getStatisticAdType(), null)
     }
 
     override fun getBid(): AdBid? {
@@ -298,12 +298,12 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
     /** Init 加载延迟广告 */
     fun delayLoad() {
         val mediationConfig = MediationConfigManager.findConfig(
-            adNetwork = network,
+            adPlatform = network,
             adType = "inter"
         )
-        if (mediationConfig.isSwitchOn()) {
+        if (mediationConfig.isSwitchOn) {
             // 延迟几秒加载广告
-            val lazyInit = mediationConfig.getLazyInitDelaySeconds()
+            val lazyInit = mediationConfig.lazyInitSecond_2
             LogUtil.e("applovin_bigo_inter", "延迟 $lazyInit s加载广告")
             TaskManager.execTaskOnUIThreadDelay(
                 { loadAd(entrance) },
@@ -316,7 +316,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
     /** 检查广告是否正在展示 */
     fun isAdShowing(): Boolean {
-        val showing: Boolean = adState?.isShowing() ?: false
+        val showing: Boolean = adState?.isShowing ?: false
         LogUtil.e(
             "applovin_bigo_inter",
             "isAdShowing:$showing"

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout
 import com.ss.baselib.ad.event.MediationConfigManager
 import com.ss.baselib.ad.event.AdStatsManager
 import com.ss.baselib.ad.statistics.AdStatistics
-import com.ss.baselib.ad.lifecycle.ActivityHolder
+import com.ss.baselib.core.activity.ActivityHolder
 import com.ss.baselib.base.ad.applovin.AdIdConfig
 import com.ss.baselib.base.ad.applovin.loadstate.LoadStateTracker
-import com.ss.baselib.base.ad.applovin.tool.bigo.listener.AdShowCallback
+import com.ss.baselib.base.ad.applovin.tool.bigo.callback.AdShowCallback
 import com.ss.baselib.base.netConfig.MediationConfig
 import com.ss.baselib.base.util.LogUtil
 import com.ss.baselib.base.util.TaskManager
@@ -30,7 +30,7 @@ import sg.bigo.ads.api.SplashAdRequest
 open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
 
     companion object {
-        private val bigoTestEnabled: Boolean = AdIdConfig.isLoaded()
+        private val bigoTestEnabled: Boolean = AdIdConfig.loaded
 
         fun isBigoTest(): Boolean {
             return bigoTestEnabled
@@ -49,7 +49,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
     private var adContainer: ViewGroup? = null
     private var retryCount = 0.0
     private var revenueEcpm: Double = 0.0
-    private var entrance = AdStatistics.getOpenEntrance()
+    private var entrance = AdStatistics.openEntrance
     private var network: String = "Bigo"
 
     init {
@@ -157,7 +157,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
                     null
                 )
                 AdStatsManager.getAdEventCallback()
-                    .onAdClick("Bigo", "open")
+                    .onAdClicked("Bigo", "open")
             }
 
             override fun onAdOpened() {
@@ -195,7 +195,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
                 LogUtil.d("applovin_bigo_open", "onAdClosed")
                 stateTracker?.resetLoadShow()
                 AdStatsManager.getAdEventCallback()
-                    .onAdClose("Bigo", "open", false)
+                    .onAdClosed("Bigo", "open", false)
             }
 
             override fun onAdSkipped() {
@@ -266,7 +266,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
     override fun checkIsAdReadyNoLoad(): Boolean {
         // A null splashAd gives null, which is not equal to false, so no ad means not ready. An ad
         // that is still showing also counts as not ready.
-        return splashAd?.isExpired == false && stateTracker?.isShowing() != true
+        return splashAd?.isExpired == false && stateTracker?.isShowing != true
     }
 
     fun delayLoad() {
@@ -275,7 +275,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
             "open"
         )
         if (mediationConfig.isSwitchOn) {
-            val lazyInitSecond = mediationConfig.lazyInitSecond
+            val lazyInitSecond = mediationConfig.lazyInitSecond_2
             LogUtil.e(
                 "applovin_bigo_open",
                 "延迟 $lazyInitSecond s加载广告"
@@ -334,7 +334,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
     }
 
     fun isAdShowing(): Boolean {
-        val isAdShowing = stateTracker?.isShowing() ?: false
+        val isAdShowing = stateTracker?.isShowing ?: false
         LogUtil.e(
             "applovin_bigo_open",
             "isAdShowing:$isAdShowing"
@@ -358,7 +358,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
             this.revenueEcpm = 0.0
         }
         // A load already in flight is never duplicated. A ready, unshown ad also skips loading.
-        if (stateTracker?.isLoading() == true) return
+        if (stateTracker?.isLoading == true) return
         if (checkIsAdReadyNoLoad()) {
             LogUtil.e("applovin_bigo_open", "ad is ready, no load")
             return
@@ -377,7 +377,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
     }
 
     fun showAd(entrance: String?, adCallback: AdShowCallback?) {
-        this.entrance = entrance ?: AdStatistics.getOpenEntrance()
+        this.entrance = entrance ?: AdStatistics.openEntrance
         this.callback = adCallback
         if (isAdReady()) {
             showAdInContainer()

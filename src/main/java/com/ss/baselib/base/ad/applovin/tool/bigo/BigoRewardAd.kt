@@ -27,7 +27,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
 
     private val network = "Bigo"
 
-    private var entrance = AdStatistics.getInterEntrance()
+    private var entrance = AdStatistics.interEntrance
 
     private var adState: LoadStateTracker? = LoadStateTracker(TAG)
 
@@ -69,8 +69,8 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                 // revenueEcpm × 1000 ÷ 1000 × 1000.
                 val allEcpm = 1000 * revenueEcpm
                 AdStatistics.trackAdReload(entrance, getStatisticAdType(), network, null, allEcpm)
-                BigoAdManager.instance.reportRevenue(getRevenue())
-                AdStatsManager.adEventCallback.onAdRevenue(network, "reward", getRevenue())
+                BigoAdManager.reportRevenue(getRevenue())
+                AdStatsManager.getAdEventCallback().onAdRevenue(network, "reward", getRevenue())
             }
 
             override fun onAdClicked() {
@@ -78,7 +78,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                 AdStatistics.trackAdClick(
                     entrance, getStatisticAdType(), network, null
                 )
-                AdStatsManager.adEventCallback.onAdClick(network, "reward")
+                AdStatsManager.getAdEventCallback().onAdClicked(network, "reward")
             }
 
 
@@ -97,7 +97,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                 rewardAd?.destroy()
                 rewardAd = null
                 adState?.resetLoadShow()
-                AdStatsManager.adEventCallback.onAdClose(network, "reward", rewardFlag > 0)
+                AdStatsManager.getAdEventCallback().onAdClosed(network, "reward", rewardFlag > 0)
                 // Preloads the next ad right after a close; loadAd is skipped if a load is already
                 // in flight.
                 loadAd()
@@ -167,7 +167,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
 
     override fun checkIsAdReadyNoLoad(): Boolean {
         // Ready means an ad exists, has not expired and is not currently being shown.
-        return rewardAd != null && rewardAd?.isExpired == false && adState?.isShowing() != true
+        return rewardAd != null && rewardAd?.isExpired == false && adState?.isShowing != true
     }
 
     fun delayLoad() {
@@ -219,7 +219,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
     }
 
     fun isAdShowing(): Boolean {
-        val show = adState?.isShowing() ?: false
+        val show = adState?.isShowing ?: false
         LogUtil.e(TAG, "isAdShowing:$show")
         return show
     }
@@ -240,7 +240,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             return
         }
         // Prevents overlapping requests. A retry scheduled during an active load is dropped here.
-        if (adState?.isLoading() == true) {
+        if (adState?.isLoading == true) {
             LogUtil.e(TAG, "adLoading no request")
             return
         }
