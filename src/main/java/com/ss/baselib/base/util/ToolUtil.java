@@ -97,6 +97,9 @@ public class ToolUtil {
         }
         return -1;
     }
+
+    public static String netTimeUrl = "https://time1.google.com";
+
     /**
      * 从时间服务器获取网络时间戳并保存，同时记录本地时间戳
      */
@@ -109,7 +112,7 @@ public class ToolUtil {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    URL url = new URL("https://time1.google.com");
+                    URL url = new URL(netTimeUrl);
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(1000 * 60);
                     conn.connect();

@@ -33,7 +33,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class IpLocator {
 
-    public static final String BASE_URL = "https://pro.ip-api.com/";
+    public static String BASE_URL = "https://pro.ip-api.com/";
     public static final String API_KEY = "YOUR_IP_API_KEY";
 
     private static IpLocator instance;
