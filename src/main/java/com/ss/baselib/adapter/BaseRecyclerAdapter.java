@@ -38,10 +38,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
     };
 
-    /**
-     * Package-private, so concrete adapters must live in com.ss.baselib.adapter to implement it.
-     */
-    abstract BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+    protected abstract BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     public void addItem(int position, T item) {
         items.add(position, item);

@@ -144,7 +144,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
                 String googleMarketUrl = googleMarketUrlAddress + packageName;
                 String shareLink = "https://play.google.com/store/apps/details?id=" + packageName;
                 boolean success = PackageUtil.goToMarketOrBrowser(context, googleMarketUrl, shareLink);
-                if (success) {
+                if (!success) {
                     ToastUtils.showBottomShortToast(R.string.no_googlemarket_tip);
                 }
             }
