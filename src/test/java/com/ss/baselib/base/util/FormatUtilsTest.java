@@ -1,0 +1,62 @@
+package com.ss.baselib.base.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/** TimeUtils, DesUtils and DecimalFormatUtils. */
+@RunWith(RobolectricTestRunner.class)
+public class FormatUtilsTest {
+
+    private static long at(int year, int month, int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void daysAreCalendarDays() {
+        assertTrue(TimeUtils.isSameDay(at(2024, 3, 5, 0, 1), at(2024, 3, 5, 23, 59)));
+        assertFalse(TimeUtils.isSameDay(at(2024, 3, 5, 23, 59), at(2024, 3, 6, 0, 1)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()), TimeUtils.getCurrentDay());
+        assertEquals(1, TimeUtils.calcDayOffset(new Date(at(2023, 12, 31, 12, 0)), new Date(at(2024, 1, 1, 12, 0))));
+        // Weeks start on Monday: Sunday to the next Monday is one week on, Monday to Sunday the same week.
+        assertEquals(1, TimeUtils.calcWeekOffset(new Date(at(2024, 3, 10, 12, 0)), new Date(at(2024, 3, 11, 12, 0))));
+        assertEquals(0, TimeUtils.calcWeekOffset(new Date(at(2024, 3, 4, 12, 0)), new Date(at(2024, 3, 10, 12, 0))));
+    }
+
+    @Test
+    public void desRoundTripsAndNeedsTheKey() throws Exception {
+        String message = "{\"code\":0,\"data\":\"" + "x".repeat(80) + "\"}";
+        String wrapped = DesUtils.encrypt(message, "k3y-s3cr3t");
+        String oneLine = DesUtils.encryptExceeds76C(message, "k3y-s3cr3t");
+        assertTrue(wrapped.contains("\n"));
+        assertFalse(oneLine.contains("\n"));
+        assertEquals(message, DesUtils.decrypt(wrapped, "k3y-s3cr3t"));
+        assertEquals(message, DesUtils.decrypt(oneLine, "k3y-s3cr3t"));
+        assertThrows(Exception.class, () -> assertNotEquals(message, DesUtils.decrypt(oneLine, "0ther-key")));
+    }
+
+    @Test
+    public void floorFormatsCutAndPlainOnesRound() {
+        assertEquals("1,234,567", DecimalFormatUtils.parseToNoDigitFloor(1_234_567));
+        assertEquals("2.9", DecimalFormatUtils.parseToOneDigitFloor(2.99));
+        assertEquals("2.99", DecimalFormatUtils.parseToTwoDigitFloor(2.999));
+        assertEquals("3.00", DecimalFormatUtils.parseToTwoDigit(2.999));
+        assertEquals("3", DecimalFormatUtils.parseToIntegerDigit(2.5001));
+        assertEquals(1.23f, DecimalFormatUtils.twoPositiveDigitFloor(1.239f), 0f);
+        assertEquals(0f, DecimalFormatUtils.twoPositiveDigitFloor(-4f), 0f);
+    }
+}
