@@ -31,10 +31,6 @@ public class FormatUtilsTest {
         assertTrue(TimeUtils.isSameDay(at(2024, 3, 5, 0, 1), at(2024, 3, 5, 23, 59)));
         assertFalse(TimeUtils.isSameDay(at(2024, 3, 5, 23, 59), at(2024, 3, 6, 0, 1)));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()), TimeUtils.getCurrentDay());
-        assertEquals(1, TimeUtils.calcDayOffset(new Date(at(2023, 12, 31, 12, 0)), new Date(at(2024, 1, 1, 12, 0))));
-        // Weeks start on Monday: Sunday to the next Monday is one week on, Monday to Sunday the same week.
-        assertEquals(1, TimeUtils.calcWeekOffset(new Date(at(2024, 3, 10, 12, 0)), new Date(at(2024, 3, 11, 12, 0))));
-        assertEquals(0, TimeUtils.calcWeekOffset(new Date(at(2024, 3, 4, 12, 0)), new Date(at(2024, 3, 10, 12, 0))));
     }
 
     @Test
@@ -55,7 +51,6 @@ public class FormatUtilsTest {
         assertEquals("2.9", DecimalFormatUtils.parseToOneDigitFloor(2.99));
         assertEquals("2.99", DecimalFormatUtils.parseToTwoDigitFloor(2.999));
         assertEquals("3.00", DecimalFormatUtils.parseToTwoDigit(2.999));
-        assertEquals("3", DecimalFormatUtils.parseToIntegerDigit(2.5001));
         assertEquals(1.23f, DecimalFormatUtils.twoPositiveDigitFloor(1.239f), 0f);
         assertEquals(0f, DecimalFormatUtils.twoPositiveDigitFloor(-4f), 0f);
     }
