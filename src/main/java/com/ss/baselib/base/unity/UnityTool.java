@@ -97,14 +97,16 @@ public class UnityTool {
     @Keep
     public static void showRewardAD(boolean isStopGame, String tag, RewardAdCloseListener listener) {
         LogUtil.e("adPlatform", "showRewardAD");
-        ApplovinAdUtil.INSTANCE.showRewardAD(isStopGame, tag, listener);
+        // The game calls from the Unity activity, which the ad is shown over.
+        ApplovinAdUtil.INSTANCE.showRewardAD(true, tag, listener);
     }
 
     @Keep
     public static void showFullVideoAD(boolean isStopGame, String tag, AdCloseListener listener) {
         LogUtil.e("adPlatform", "showFullVideoAD");
         LogUtil.e("applovin_inter", "showInterAD: " + tag);
-        ApplovinAdUtil.INSTANCE.showFullVideoAD(isStopGame, tag, listener);
+        // The game calls from the Unity activity, which the ad is shown over.
+        ApplovinAdUtil.INSTANCE.showFullVideoAD(true, tag, listener);
     }
 
     //获取用户当前时间
@@ -266,13 +268,13 @@ public class UnityTool {
         TaskManager.execTaskOnUIThread(new Runnable() {
             @Override
             public void run() {
-                // When no activity is found, the listener is told finish(false), but execution
-                // still continues to showRateDialog with a null activity.
+                // When no activity is found, the listener is told finish(false) and nothing shows.
                 Activity activity = AppUtils.getWeakActivity(true);
                 if (activity == null) {
                     if (rateDialogListener != null) {
                         rateDialogListener.finish(false);
                     }
+                    return;
                 }
                 RateHelper.showRateDialog(activity, rateDialogListener);
             }
