@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * The flag is read from the configuration on every get(). The primitive result is boxed into a
  * Boolean.
  */
-@e
-public final class AccessibilityEnabledProvider implements h<Boolean> {
+@DaggerGenerated
+public final class AccessibilityEnabledProvider implements Factory<Boolean> {
 
   private final DivConfiguration component;
 

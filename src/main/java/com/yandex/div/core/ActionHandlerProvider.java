@@ -1,13 +1,13 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration, and every get() reads the handler from it again.
  */
-@e
-public final class ActionHandlerProvider implements h<ActionHandler> {
+@DaggerGenerated
+public final class ActionHandlerProvider implements Factory<ActionHandler> {
 
   private final DivConfiguration component;
 
@@ -23,7 +23,7 @@ public final class ActionHandlerProvider implements h<ActionHandler> {
    * Static, so callers can obtain the handler without a provider instance.
    */
   public static ActionHandler provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getActionHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getActionHandler());
   }
 
   @Override

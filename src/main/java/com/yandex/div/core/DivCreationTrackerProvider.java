@@ -1,10 +1,10 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@e
-public final class DivCreationTrackerProvider implements h<DivCreationTracker> {
+@DaggerGenerated
+public final class DivCreationTrackerProvider implements Factory<DivCreationTracker> {
 
   public static DivCreationTrackerProvider create() {
     // Always the same provider, created on first use of the holder class.

@@ -2,14 +2,14 @@ package com.yandex.div.core;
 
 import androidx.annotation.Nullable;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration, and every get() asks it for the adapter again.
  */
-@e
-public final class DivCustomViewAdapterProvider implements h<DivCustomViewAdapter> {
+@DaggerGenerated
+public final class DivCustomViewAdapterProvider implements Factory<DivCustomViewAdapter> {
 
   private final DivConfiguration component;
 

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here. Each get() reads the custom view factory from the configuration through
  * provide().
  */
-@e
-public final class DivCustomViewFactoryProvider implements h<DivCustomViewFactory> {
+@DaggerGenerated
+public final class DivCustomViewFactoryProvider implements Factory<DivCustomViewFactory> {
 
   private final DivConfiguration component;
 
@@ -21,7 +21,7 @@ public final class DivCustomViewFactoryProvider implements h<DivCustomViewFactor
   }
 
   public static DivCustomViewFactory provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getCustomViewFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getCustomViewFactory());
   }
 
   @Override

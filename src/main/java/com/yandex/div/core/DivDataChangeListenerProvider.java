@@ -1,13 +1,13 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration, and every get() reads the data change listener from it again.
  */
-@e
-public final class DivDataChangeListenerProvider implements h<DivDataChangeListener> {
+@DaggerGenerated
+public final class DivDataChangeListenerProvider implements Factory<DivDataChangeListener> {
 
   private final DivConfiguration component;
 
@@ -20,7 +20,7 @@ public final class DivDataChangeListenerProvider implements h<DivDataChangeListe
   }
 
   public static DivDataChangeListener provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getDataChangeListener());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getDataChangeListener());
   }
 
   @Override

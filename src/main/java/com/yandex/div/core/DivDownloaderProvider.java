@@ -2,14 +2,14 @@ package com.yandex.div.core;
 
 import com.yandex.div.core.downloader.DivDownloader;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here. Each get() asks the configuration for its downloader through provide().
  */
-@e
-public final class DivDownloaderProvider implements h<DivDownloader> {
+@DaggerGenerated
+public final class DivDownloaderProvider implements Factory<DivDownloader> {
 
   private final DivConfiguration component;
 
@@ -22,7 +22,7 @@ public final class DivDownloaderProvider implements h<DivDownloader> {
   }
 
   public static DivDownloader provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getDownloader());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getDownloader());
   }
 
   @Override

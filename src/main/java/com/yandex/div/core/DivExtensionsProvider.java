@@ -4,15 +4,15 @@ import com.yandex.div.core.extension.DivExtensionHandler;
 
 import java.util.List;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns the configuration's extension handler list through provide(). This class
  * makes no copy of the list and does not cache it.
  */
-@e
-public final class DivExtensionsProvider implements h<List<? extends DivExtensionHandler>> {
+@DaggerGenerated
+public final class DivExtensionsProvider implements Factory<List<? extends DivExtensionHandler>> {
 
   private final DivConfiguration component;
 
@@ -25,7 +25,7 @@ public final class DivExtensionsProvider implements h<List<? extends DivExtensio
   }
 
   public static List<? extends DivExtensionHandler> provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getExtensionHandlers());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getExtensionHandlers());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here. Every get() asks the configuration for its image loader through
  * provide().
  */
-@e
-public final class DivImageLoaderProvider implements h<com.yandex.div.core.images.DivImageLoader> {
+@DaggerGenerated
+public final class DivImageLoaderProvider implements Factory<com.yandex.div.core.images.DivImageLoader> {
 
   private final DivConfiguration component;
 
@@ -21,7 +21,7 @@ public final class DivImageLoaderProvider implements h<com.yandex.div.core.image
   }
 
   public static com.yandex.div.core.images.DivImageLoader provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getImageLoader());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getImageLoader());
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.yandex.div.core;
 
 import com.yandex.div.core.player.DivPlayerFactory;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration, and each get() reads the player factory from it again through
  * provide().
  */
-@e
-public final class DivPlayerFactoryProvider implements h<DivPlayerFactory> {
+@DaggerGenerated
+public final class DivPlayerFactoryProvider implements Factory<DivPlayerFactory> {
 
   private final DivConfiguration component;
 
@@ -23,7 +23,7 @@ public final class DivPlayerFactoryProvider implements h<DivPlayerFactory> {
   }
 
   public static DivPlayerFactory provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getDivPlayerFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getDivPlayerFactory());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here. Every get() asks the configuration for its state cache through
  * provide().
  */
-@e
-public final class DivStateCacheProvider implements h<com.yandex.div.core.state.DivStateCache> {
+@DaggerGenerated
+public final class DivStateCacheProvider implements Factory<com.yandex.div.core.state.DivStateCache> {
 
   private final DivConfiguration component;
 
@@ -21,7 +21,7 @@ public final class DivStateCacheProvider implements h<com.yandex.div.core.state.
   }
 
   public static com.yandex.div.core.state.DivStateCache provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getStateCache());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getStateCache());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads the send beacon configuration from DivKitConfiguration on every get(). The value is
  * returned exactly as the configuration gives it.
  */
-@e
-public final class ExecutableProvider implements h<app.div.network.beacon.SendBeaconConfiguration> {
+@DaggerGenerated
+public final class ExecutableProvider implements Factory<app.div.network.beacon.SendBeaconConfiguration> {
 
   private final DivKitConfiguration component;
 
@@ -20,12 +20,12 @@ public final class ExecutableProvider implements h<app.div.network.beacon.SendBe
     return new ExecutableProvider(component);
   }
 
-  @p.b.a.e
+  @org.jetbrains.annotations.Nullable
   public static app.div.network.beacon.SendBeaconConfiguration provide(DivKitConfiguration component) {
     return component.getSendBeaconConfiguration();
   }
 
-  @p.b.a.e
+  @org.jetbrains.annotations.Nullable
   @Override
   public app.div.network.beacon.SendBeaconConfiguration get() {
     return provide(component);

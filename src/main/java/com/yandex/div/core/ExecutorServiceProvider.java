@@ -2,15 +2,15 @@ package com.yandex.div.core;
 
 import java.util.concurrent.ExecutorService;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads from DivKitConfiguration, and each get() asks it for the executor service again, with no
  * caching.
  */
-@e
-public final class ExecutorServiceProvider implements h<ExecutorService> {
+@DaggerGenerated
+public final class ExecutorServiceProvider implements Factory<ExecutorService> {
 
   private final DivKitConfiguration component;
 
@@ -23,7 +23,7 @@ public final class ExecutorServiceProvider implements h<ExecutorService> {
   }
 
   public static ExecutorService provide(DivKitConfiguration component) {
-    return l.m.q_2.f(component.getExecutorService());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getExecutorService());
   }
 
   @Override

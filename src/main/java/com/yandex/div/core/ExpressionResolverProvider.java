@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration. Each get() fetches the expression resolver anew through provide(),
  * with no caching.
  */
-@e
-public final class ExpressionResolverProvider implements h<com.yandex.div.expression.ExpressionResolver> {
+@DaggerGenerated
+public final class ExpressionResolverProvider implements Factory<com.yandex.div.expression.ExpressionResolver> {
 
   private final DivConfiguration component;
 
@@ -21,7 +21,7 @@ public final class ExpressionResolverProvider implements h<com.yandex.div.expres
   }
 
   public static com.yandex.div.expression.ExpressionResolver provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getExpressionResolver());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getExpressionResolver());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads from DivKitConfiguration. Every get() fetches the histogram call type checker again
  * through provide(), with no caching.
  */
-@e
-public final class HistogramCallTypeCheckerProvider implements h<com.yandex.div.histogram.HistogramCallTypeChecker> {
+@DaggerGenerated
+public final class HistogramCallTypeCheckerProvider implements Factory<com.yandex.div.histogram.HistogramCallTypeChecker> {
 
   private final DivKitConfiguration component;
 
@@ -21,7 +21,7 @@ public final class HistogramCallTypeCheckerProvider implements h<com.yandex.div.
   }
 
   public static com.yandex.div.histogram.HistogramCallTypeChecker provide(DivKitConfiguration component) {
-    return l.m.q_2.f(component.getHistogramCallTypeChecker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramCallTypeChecker());
   }
 
   @Override

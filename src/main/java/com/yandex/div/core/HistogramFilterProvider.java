@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads from DivKitConfiguration, and every get() fetches the histogram filter through provide()
  * without caching.
  */
-@e
-public final class HistogramFilterProvider implements h<com.yandex.div.histogram.HistogramFilter> {
+@DaggerGenerated
+public final class HistogramFilterProvider implements Factory<com.yandex.div.histogram.HistogramFilter> {
 
   private final DivKitConfiguration component;
 
@@ -21,7 +21,7 @@ public final class HistogramFilterProvider implements h<com.yandex.div.histogram
   }
 
   public static com.yandex.div.histogram.HistogramFilter provide(DivKitConfiguration component) {
-    return l.m.q_2.f(component.getHistogramFilter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramFilter());
   }
 
   @Override

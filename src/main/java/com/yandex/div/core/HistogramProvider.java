@@ -2,15 +2,15 @@ package com.yandex.div.core;
 
 import com.yandex.div.histogram.HistogramConfiguration;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads from DivKitConfiguration rather than DivConfiguration. Every get() fetches the histogram
  * configuration again.
  */
-@e
-public final class HistogramProvider implements h<HistogramConfiguration> {
+@DaggerGenerated
+public final class HistogramProvider implements Factory<HistogramConfiguration> {
 
   private final DivKitConfiguration component;
 
@@ -19,7 +19,7 @@ public final class HistogramProvider implements h<HistogramConfiguration> {
   }
 
   public static HistogramConfiguration provide(DivKitConfiguration component) {
-    return l.m.q_2.f(component.getHistogramConfiguration());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramConfiguration());
   }
 
   public static HistogramProvider create(DivKitConfiguration component) {

@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Reads from DivKitConfiguration. Every get() fetches the histogram recorder again through
  * provide(), with no caching.
  */
-@e
-public final class HistogramRecorderProvider implements h<com.yandex.div.histogram.HistogramRecorder> {
+@DaggerGenerated
+public final class HistogramRecorderProvider implements Factory<com.yandex.div.histogram.HistogramRecorder> {
 
   private final DivKitConfiguration component;
 
@@ -21,7 +21,7 @@ public final class HistogramRecorderProvider implements h<com.yandex.div.histogr
   }
 
   public static com.yandex.div.histogram.HistogramRecorder provide(DivKitConfiguration component) {
-    return l.m.q_2.f(component.getHistogramRecorder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramRecorder());
   }
 
   @Override

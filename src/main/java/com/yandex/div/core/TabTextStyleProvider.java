@@ -1,14 +1,14 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration. Every get() reads the tab text style from it again through
  * provide().
  */
-@e
-public final class TabTextStyleProvider implements h<com.yandex.div.internal.widget.tabs.TabTextStyle> {
+@DaggerGenerated
+public final class TabTextStyleProvider implements Factory<com.yandex.div.internal.widget.tabs.TabTextStyle> {
 
   private final DivConfiguration component;
 
@@ -21,7 +21,7 @@ public final class TabTextStyleProvider implements h<com.yandex.div.internal.wid
   }
 
   public static com.yandex.div.internal.widget.tabs.TabTextStyle provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getTabTextStyle());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getTabTextStyle());
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.yandex.div.core;
 
 import com.yandex.div.core.variables.VariableController;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here. Every get() reads the variable controller from the configuration through
  * provide().
  */
-@e
-public final class VariableControllerProvider implements h<VariableController> {
+@DaggerGenerated
+public final class VariableControllerProvider implements Factory<VariableController> {
 
   private final DivConfiguration component;
 
@@ -23,7 +23,7 @@ public final class VariableControllerProvider implements h<VariableController> {
   }
 
   public static VariableController provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getVariableController());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getVariableController());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package com.yandex.div.core;
 
-import l.m.e;
-import l.m.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds only the configuration, and each get() reads the visibility handler from it again.
  */
-@e
-public final class VisibilityHandlerProvider implements h<VisibilityHandler> {
+@DaggerGenerated
+public final class VisibilityHandlerProvider implements Factory<VisibilityHandler> {
 
   private final DivConfiguration component;
 
@@ -20,7 +20,7 @@ public final class VisibilityHandlerProvider implements h<VisibilityHandler> {
   }
 
   public static VisibilityHandler provide(DivConfiguration component) {
-    return l.m.q_2.f(component.getVisibilityHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getVisibilityHandler());
   }
 
   @Override

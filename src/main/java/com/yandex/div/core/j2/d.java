@@ -4,23 +4,37 @@ import android.content.Context;
 import android.renderscript.RenderScript;
 import android.view.ContextThemeWrapper;
 
-import com.yandex.div.core.a1;
-import com.yandex.div.core.d1;
+import com.yandex.div.core.AccessibilityEnabledProvider;
+import com.yandex.div.core.ActionHandler;
+import com.yandex.div.core.ActionHandlerProvider;
+import com.yandex.div.core.DivCustomViewAdapter;
+import com.yandex.div.core.DivCustomViewAdapterProvider;
+import com.yandex.div.core.DivCustomViewFactory;
+import com.yandex.div.core.DivCustomViewFactoryProvider;
+import com.yandex.div.core.DivDataChangeListener;
+import com.yandex.div.core.DivDataChangeListenerProvider;
+import com.yandex.div.core.DivDownloaderProvider;
+import com.yandex.div.core.DivExtensionsProvider;
+import com.yandex.div.core.DivImageLoaderProvider;
+import com.yandex.div.core.DivPlayerFactoryProvider;
+import com.yandex.div.core.DivStateCacheProvider;
+import com.yandex.div.core.ExecutableProvider;
+import com.yandex.div.core.ExecutorServiceProvider;
+import com.yandex.div.core.HistogramCallTypeCheckerProvider;
+import com.yandex.div.core.HistogramFilterProvider;
+import com.yandex.div.core.HistogramProvider;
+import com.yandex.div.core.HistogramRecorderProvider;
+import com.yandex.div.core.LongtapActionsPassToChildProvider;
+import com.yandex.div.core.TapBeaconsEnabledProvider;
+import com.yandex.div.core.VisibilityBeaconsEnabledProvider;
+import com.yandex.div.core.downloader.DivDownloader;
 import com.yandex.div.core.e2;
-import com.yandex.div.core.i1;
-import com.yandex.div.core.k1;
-import com.yandex.div.core.l1;
+import com.yandex.div.core.extension.DivExtensionHandler;
+import com.yandex.div.core.images.DivImageLoader;
 import com.yandex.div.core.o1;
-import com.yandex.div.core.p0;
-import com.yandex.div.core.p1;
 import com.yandex.div.core.player.DivPlayerFactory;
-import com.yandex.div.core.q1;
 import com.yandex.div.core.r0;
-import com.yandex.div.core.r1;
-import com.yandex.div.core.s1;
-import com.yandex.div.core.t0;
-import com.yandex.div.core.t1;
-import com.yandex.div.core.u1;
+import com.yandex.div.core.state.DivStateCache;
 import com.yandex.div.core.v1;
 import com.yandex.div.core.view2.Div2View;
 import com.yandex.div.core.view2.c1;
@@ -46,9 +60,14 @@ import com.yandex.div.core.view2.n1;
 import com.yandex.div.core.view2.s0;
 import com.yandex.div.core.view2.u0;
 import com.yandex.div.core.w0;
-import com.yandex.div.core.x0;
 import com.yandex.div.core.y1;
 import com.yandex.div.core.z0;
+import com.yandex.div.histogram.HistogramCallTypeChecker;
+import com.yandex.div.histogram.HistogramConfiguration;
+import com.yandex.div.histogram.HistogramFilter;
+import com.yandex.div.histogram.HistogramRecorder;
+
+import app.div.network.beacon.SendBeaconConfiguration;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
@@ -69,15 +88,15 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class d implements s {
     private Provider<Context> c_3;
-    private Provider<k.h.a.a.e> d_3;
+    private Provider<SendBeaconConfiguration> d_3;
     private Provider<k.h.a.a.g> e;
-    private Provider<com.yandex.div.histogram.z> f_3;
-    private Provider<com.yandex.div.histogram.v> g_3;
+    private Provider<HistogramRecorder> f_3;
+    private Provider<HistogramConfiguration> g_3;
     private Provider<com.yandex.div.histogram.t> h_3;
     private Provider<com.yandex.div.histogram.e0.c> i;
     private Provider<ExecutorService> j;
     private Provider<com.yandex.div.histogram.k_2> k;
-    private Provider<com.yandex.div.histogram.g> l_3;
+    private Provider<HistogramCallTypeChecker> l_3;
     private Provider<com.yandex.div.f.n.f> m;
     private final d b_4 = this;
     private final o1 a;
@@ -97,27 +116,27 @@ public final class d implements s {
      */
     private void m(o1 module, Context context) {
         c_3 = InstanceFactory.create(context);
-        u1 externalConfigFactory = (u1) (d_3 = u1.a(module));
+        ExecutableProvider externalConfigFactory = (ExecutableProvider) (d_3 = ExecutableProvider.create(module));
         e = DoubleCheck.provider(x.a(c_3, externalConfigFactory));
-        f_3 = DoubleCheck.provider(t1.a(module));
-        g_3 = r1.a(module);
+        f_3 = DoubleCheck.provider(HistogramRecorderProvider.create(module));
+        g_3 = HistogramProvider.create(module);
         Provider histogramStateProvider = h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
         i = v.a(g_3, f_3, histogramStateProvider);
-        q1 executorFactory = (q1) (j = q1.a(module));
+        ExecutorServiceProvider executorFactory = (ExecutorServiceProvider) (j = ExecutorServiceProvider.create(module));
         k = DoubleCheck.provider(u.a(g_3, i, executorFactory));
-        m = DoubleCheck.provider(y.a(l_3 = DoubleCheck.provider(p1.b(module))));
+        m = DoubleCheck.provider(y.a(l_3 = DoubleCheck.provider(HistogramCallTypeCheckerProvider.create(module))));
     }
 
     @Override
-    public com.yandex.div.histogram.y a() {
-        return s1.c(a);
+    public HistogramFilter a() {
+        return HistogramFilterProvider.provide(a);
     }
 
     @Override
     public com.yandex.div.histogram.e0.c b() {
         // This builds a fresh value on every call from the module and the scoped f_3 and h_3; it
         // does not reuse the provider i, so repeated calls need not return the same instance.
-        return v.c(r1.c(a), f_3, h_3);
+        return v.c(HistogramProvider.provide(a), f_3, h_3);
     }
 
     @Override
@@ -132,11 +151,11 @@ public final class d implements s {
 
     @Override
     public ExecutorService e() {
-        return q1.b(a);
+        return ExecutorServiceProvider.provide(a);
     }
 
     @Override
-    public com.yandex.div.histogram.z f() {
+    public HistogramRecorder f() {
         return f_3.get();
     }
 
@@ -162,9 +181,9 @@ public final class d implements s {
         private Provider<com.yandex.div.core.r2.f> B0;
         private Provider<j0> C;
         private Provider<com.yandex.div.histogram.e0.a> C0;
-        private Provider<i1> D;
+        private Provider<DivCustomViewAdapter> D;
         private Provider<RenderScript> D0;
-        private Provider<List<? extends com.yandex.div.core.n2.d>> E;
+        private Provider<List<? extends DivExtensionHandler>> E;
         private Provider<Boolean> E0;
         private Provider<com.yandex.div.core.n2.a> F;
         private Provider<v1> G;
@@ -203,18 +222,18 @@ public final class d implements s {
         private Provider<Boolean> j;
         private Provider<com.yandex.div.core.view2.divs.l1.j_2> j0_2;
         private Provider<Boolean> k;
-        private Provider<com.yandex.div.g.e> k0_2;
+        private Provider<DivStateCache> k0_2;
         private Provider<com.yandex.div.f.n.i_2.b> l_3;
         private Provider<com.yandex.div.core.r2.p_2> l0_2;
         private Provider<com.yandex.div.f.n.i_2> m;
         private Provider<v0> m0_2;
         private Provider<com.yandex.div.f.n.h> n;
-        private Provider<k1> n0_2;
+        private Provider<DivCustomViewFactory> n0_2;
         private Provider<u0> o;
         private Provider<com.yandex.div.core.view2.divs.w> o0_2;
         private Provider<com.yandex.div.core.view2.y0> p;
         private Provider<h0> p0_2;
-        private Provider<com.yandex.div.core.p2.e> q;
+        private Provider<DivImageLoader> q;
         private Provider<com.yandex.div.core.m2.m.f> q0_2;
         private Provider<com.yandex.div.core.view2.divs.p_2> r_2;
         private Provider<com.yandex.div.core.m2.i_2> r0_2;
@@ -226,7 +245,7 @@ public final class d implements s {
         private Provider<com.yandex.div.core.view2.divs.s0> u0_2;
         private Provider<e2> v_2;
         private Provider<com.yandex.div.core.m2.m.i_2> v0_2;
-        private Provider<com.yandex.div.core.x> w;
+        private Provider<ActionHandler> w;
         private Provider<com.yandex.div.core.view2.divs.j0> w0_2;
         private Provider<Boolean> x_2;
         private Provider<o0> x0_2;
@@ -261,28 +280,28 @@ public final class d implements s {
             n = DoubleCheck.provider(k_2.a(j, optionsProvider, d_3.m));
             Provider registryProvider = o = DoubleCheck.provider(com.yandex.div.core.view2.v0.a());
             p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(i, n, registryProvider));
-            r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(q = p0.a(configuration)));
+            r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(q = DivImageLoaderProvider.create(configuration)));
             // Cyclic dependency: the delegate is set at the end of this method.
             s_2 = new DelegateFactory<>();
             this.t = com.yandex.div.core.q0.a(configuration);
             u = com.yandex.div.core.f0.a(configuration);
             v_2 = com.yandex.div.core.n0.a(configuration);
-            this.w = com.yandex.div.core.b0.a(configuration);
-            x_2 = a1.a(configuration);
-            y = d1.a(configuration);
+            this.w = ActionHandlerProvider.create(configuration);
+            x_2 = TapBeaconsEnabledProvider.create(configuration);
+            y = VisibilityBeaconsEnabledProvider.create(configuration);
             // Reads the root's ExecutorService-derived provider e; the two boolean flags come from
             // configuration on every get().
             Provider serviceBinderProvider = z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(d_3.e, x_2, y));
             A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.w, serviceBinderProvider));
             B = DoubleCheck.provider(f1.a(n1.a(), A));
             C = DoubleCheck.provider(com.yandex.div.core.view2.l0.a(q));
-            D = com.yandex.div.core.g0.a(configuration);
-            Provider handlerProvider = F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = com.yandex.div.core.o0.a(configuration)));
+            D = DivCustomViewAdapterProvider.create(configuration);
+            Provider handlerProvider = F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = DivExtensionsProvider.create(configuration)));
             Provider controllerProvider = G = DoubleCheck.provider(g.a(C, D, handlerProvider));
             H = DoubleCheck.provider(com.yandex.div.core.t2.g.a(s_2, this.t, B, controllerProvider));
-            I = x0.a(configuration);
+            I = LongtapActionsPassToChildProvider.create(configuration);
             J = com.yandex.div.core.v0.a(configuration);
-            t0 flagFactory = (t0) (K = t0.a(configuration));
+            AccessibilityEnabledProvider flagFactory = (AccessibilityEnabledProvider) (K = AccessibilityEnabledProvider.create(configuration));
             M = DoubleCheck.provider(com.yandex.div.core.view2.divs.z.a(L = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(this.w, u,
                     z_2, I, J, flagFactory))));
             Provider wrapperProvider = N = DoubleCheck.provider(e0.a(K));
@@ -309,10 +328,10 @@ public final class d implements s {
             h0_2 = DoubleCheck.provider(m0.a(O, p, W, U, L, layoutProvider));
             Provider tabsProvider = i0_2 = DoubleCheck.provider(i_2.a(P));
             j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, tabsProvider, L, u, B, U, i));
-            k0_2 = com.yandex.div.core.l0.a(configuration);
+            k0_2 = DivStateCacheProvider.create(configuration);
             Provider sourceProvider = l0_2 = DoubleCheck.provider(com.yandex.div.core.r2.q_2.a());
             m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, k0_2, sourceProvider, L, V, U, u, B, X));
-            com.yandex.div.core.h0 dependencyFactory = (com.yandex.div.core.h0) (n0_2 = com.yandex.div.core.h0.a(configuration));
+            DivCustomViewFactoryProvider dependencyFactory = (DivCustomViewFactoryProvider) (n0_2 = DivCustomViewFactoryProvider.create(configuration));
             // Unlike its neighbours, this provider and p0_2 and u0_2 are not DoubleCheck-wrapped,
             // so each get() builds a new instance.
             o0_2 = com.yandex.div.core.view2.divs.x.a(O, dependencyFactory, D, F);
@@ -354,10 +373,10 @@ public final class d implements s {
         }
 
         @Override
-        public com.yandex.div.core.x B() {
+        public ActionHandler B() {
             // Each of these delegating getters asks the configuration directly on every call, so
             // nothing is cached here.
-            return com.yandex.div.core.b0.c(a);
+            return ActionHandlerProvider.provide(a);
         }
 
         @Override
@@ -411,8 +430,8 @@ public final class d implements s {
         }
 
         @Override
-        public com.yandex.div.core.k2.g i() {
-            return com.yandex.div.core.j0.c(a);
+        public DivDownloader i() {
+            return DivDownloaderProvider.provide(a);
         }
 
         @Override
@@ -428,8 +447,8 @@ public final class d implements s {
         }
 
         @Override
-        public k1 l() {
-            return com.yandex.div.core.h0.c(a);
+        public DivCustomViewFactory l() {
+            return DivCustomViewFactoryProvider.provide(a);
         }
 
         @Override
@@ -443,13 +462,13 @@ public final class d implements s {
         }
 
         @Override
-        public l1 o() {
-            return com.yandex.div.core.i0.c(a);
+        public DivDataChangeListener o() {
+            return DivDataChangeListenerProvider.provide(a);
         }
 
         @Override
         public DivPlayerFactory p() {
-            return com.yandex.div.core.k0.c(a);
+            return DivPlayerFactoryProvider.provide(a);
         }
 
         @Override
@@ -478,8 +497,8 @@ public final class d implements s {
         }
 
         @Override
-        public i1 v() {
-            return a.f();
+        public DivCustomViewAdapter v() {
+            return a.getCustomViewAdapter();
         }
 
         @Override

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated DivKit type that d.java's graph builds; it keeps nothing.
+package com.yandex.div.core.player;
+
+public class f {
+}

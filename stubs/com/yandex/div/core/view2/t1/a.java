@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated DivKit type that d.java's graph builds; it keeps nothing.
+package com.yandex.div.core.view2.t1;
+
+public class a {
+    public a(com.yandex.div.core.view2.Div2View p0, com.yandex.div.core.view2.g0 p1) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppMetrica's DoNotInline marker annotation.
+package com.yandex.metrica
+
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.CLASS)
+annotation class DoNotInline
