@@ -2,6 +2,6 @@
 package com.yandex.div.core.k2;
 
 public class l_2 {
-    public l_2(i_2 p0, com.yandex.div.core.view2.b0 p1) {
+    public l_2(i_2 p0, javax.inject.Provider<com.yandex.div.core.view2.b0> p1) {
     }
 }

@@ -11,7 +11,7 @@ public final class m_2 implements Provider<l_2> {
     }
 
     public static m_2 a(Provider<i_2> p0, Provider<com.yandex.div.core.view2.b0> p1) {
-        return new m_2(() -> new l_2(p0.get(), p1.get()));
+        return new m_2(() -> new l_2(p0.get(), p1));
     }
 
     @Override

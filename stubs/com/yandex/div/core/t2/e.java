@@ -2,6 +2,6 @@
 package com.yandex.div.core.t2;
 
 public class e {
-    public e(com.yandex.div.core.view2.b0 p0, com.yandex.div.core.y1 p1, com.yandex.div.core.view2.e1 p2, com.yandex.div.core.v1 p3) {
+    public e(javax.inject.Provider<com.yandex.div.core.view2.b0> p0, com.yandex.div.core.y1 p1, com.yandex.div.core.view2.e1 p2, com.yandex.div.core.v1 p3) {
     }
 }

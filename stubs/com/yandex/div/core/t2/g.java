@@ -11,7 +11,7 @@ public final class g implements Provider<e> {
     }
 
     public static g a(Provider<com.yandex.div.core.view2.b0> p0, Provider<com.yandex.div.core.y1> p1, Provider<com.yandex.div.core.view2.e1> p2, Provider<com.yandex.div.core.v1> p3) {
-        return new g(() -> new e(p0.get(), p1.get(), p2.get(), p3.get()));
+        return new g(() -> new e(p0, p1.get(), p2.get(), p3.get()));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class e0 implements Provider<d0> {
     }
 
     public static e0 a(Provider<r> p0, Provider<com.yandex.div.core.k2.l_2> p1, Provider<com.yandex.div.core.k2.i_2> p2, Provider<com.yandex.div.core.view2.g0> p3) {
-        return new e0(() -> new d0(p0.get(), p1.get(), p2.get(), p3.get()));
+        return new e0(() -> new d0(p0.get(), p1.get(), p2.get(), p3));
     }
 
     @Override

@@ -2,6 +2,6 @@
 package com.yandex.div.core.view2.divs;
 
 public class t {
-    public t(r p0, com.yandex.div.core.view2.y0 p1, com.yandex.div.core.k2.l_2 p2, com.yandex.div.core.k2.i_2 p3, com.yandex.div.core.view2.g0 p4, com.yandex.div.core.view2.q1.i_2 p5) {
+    public t(r p0, com.yandex.div.core.view2.y0 p1, com.yandex.div.core.k2.l_2 p2, com.yandex.div.core.k2.i_2 p3, javax.inject.Provider<com.yandex.div.core.view2.g0> p4, com.yandex.div.core.view2.q1.i_2 p5) {
     }
 }

@@ -11,7 +11,7 @@ public final class v implements Provider<t> {
     }
 
     public static v a(Provider<r> p0, Provider<com.yandex.div.core.view2.y0> p1, Provider<com.yandex.div.core.k2.l_2> p2, Provider<com.yandex.div.core.k2.i_2> p3, Provider<com.yandex.div.core.view2.g0> p4, Provider<com.yandex.div.core.view2.q1.i_2> p5) {
-        return new v(() -> new t(p0.get(), p1.get(), p2.get(), p3.get(), p4.get(), p5.get()));
+        return new v(() -> new t(p0.get(), p1.get(), p2.get(), p3.get(), p4, p5.get()));
     }
 
     @Override

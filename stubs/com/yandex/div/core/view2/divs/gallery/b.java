@@ -11,7 +11,7 @@ public final class b implements Provider<a> {
     }
 
     public static b a(Provider<com.yandex.div.core.view2.divs.r> p0, Provider<com.yandex.div.core.view2.y0> p1, Provider<com.yandex.div.core.view2.g0> p2, Provider<com.yandex.div.core.k2.i_2> p3) {
-        return new b(() -> new a(p0.get(), p1.get(), p2.get(), p3.get()));
+        return new b(() -> new a(p0.get(), p1.get(), p2, p3.get()));
     }
 
     @Override
