@@ -33,9 +33,10 @@ public class DivKitExample {
         e div2 = root.d().e(themed).d(configuration).c(android.R.style.Theme_Material).b(new e1()).a(new f()).build();
         Div2View view = new Div2View(themed);
         m_2 perView = div2.A().a(view).build();
-        System.out.println("root: executor " + root.e() + ", histogram recorder " + root.f());
-        System.out.println("div2: action handler " + div2.B() + ", binder " + div2.z() + ", builder " + div2.e());
-        System.out.println("view: " + perView.h() + ", state " + perView.c());
+        System.out.println("the root gives the kit's executor: " + (root.e() == kit.executorService));
+        System.out.println("the Div2 component gives the configuration's action handler: "
+                + (div2.B() == configuration.actionHandler) + ", and one binder: " + (div2.z() == div2.z()));
+        System.out.println("the view component shares the Div2 component's state: " + (perView.c() == div2.A().a(view).build().c()));
 
         DivAction action = new DivAction(resolver -> {
             System.out.println("the default observer evaluates the url with the view's resolver: "
