@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import com.ss.baselib.base.ad.applovin.tool.OpenAdActivity;
 import com.ss.baselib.base.unity.UnityBaseTool;
 import com.ss.baselib.base.unity.UnityTool;
 import com.ss.baselib.base.util.LogUtil;
@@ -180,11 +181,18 @@ public class StartExample {
         System.out.println("\n===== " + title);
     }
 
-    /** Lets ms of app time pass: the main looper runs what falls due, and the servers and threads their work. */
+    /**
+     * Lets ms of app time pass: the main looper runs what falls due, the servers and threads do their
+     * work, and the open-ad screen that the app starts is built, as the system would.
+     */
     private static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && OpenAdActivity.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildActivity(OpenAdActivity.class, started).setup();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

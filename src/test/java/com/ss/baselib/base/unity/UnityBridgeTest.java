@@ -1,0 +1,122 @@
+package com.ss.baselib.base.unity;
+
+import static com.ss.baselib.StartTest.await;
+import static com.ss.baselib.StartTest.idle;
+import static com.ss.baselib.StartTest.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ss.baselib.BaseLibApp;
+import com.ss.baselib.storage.AppSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.AdStandIn;
+import standin.StandinServers;
+import standin.StatServer;
+
+/** The game's calls through UnityTool and UnityBaseTool, after the app has started from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class UnityBridgeTest {
+
+    private StandinServers servers;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws IOException {
+        servers = StandinServers.start();
+        AdStandIn.reset();
+    }
+
+    @Test
+    public void loadingFinishedShowsTheColdStartOpenAd() throws Exception {
+        launch();
+        idle(1000);
+        UnityTool.isLoadingFinish();
+        assertTrue(UnityTool.isLoadingFinish);
+        assertTrue(await(() -> servers.stat.received(StatServer.STAT_COLLECT).stream()
+                .anyMatch(r -> r.body.contains("\"entrance\":\"cold_start\""))));
+    }
+
+    @Test
+    public void adsAreShownOverTheUnityActivityWhetherOrNotTheGameStops() throws Exception {
+        AdStandIn.fill("MAX", 0.002);
+        launch();
+        idle(4000);
+        UnityTool.showRewardAD(false, "double_coins", (fromAd, rewardCount) -> heard.add("reward " + fromAd + " " + rewardCount));
+        assertTrue(heard.toString(), await(() -> !heard.isEmpty()));
+        Thread.sleep(600); // a second tap within 500 ms is dropped
+        UnityTool.showFullVideoAD(false, "level_end", fromAd -> heard.add("inter " + fromAd));
+        assertTrue(heard.toString(), await(() -> heard.size() == 2));
+        assertEquals(List.of("reward true 1", "inter true"), heard);
+    }
+
+    @Test
+    public void theRateDialogWithoutTheUnityActivityEndsOnce() throws Exception {
+        BaseLibApp.setUnityActivity(null);
+        UnityTool.showRateDialog(shown -> heard.add("finish " + shown));
+        idle(500);
+        assertEquals(List.of("finish false"), heard);
+    }
+
+    @Test
+    public void shareSendsTheLinkFromTheUnityActivity() {
+        Activity main = launch().get();
+        UnityTool.shareApp("https://example.com/game");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://example.com/game", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void vibrateBuzzesFor25Ms() {
+        UnityTool.vibrate();
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(25, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void theTimeComesFromTheTimeServerAndTheZoneTheGameSets() throws Exception {
+        AppSettings.getInstance().putLong2("key_net_timestamp", 0);
+        int asked = servers.time.requests.get();
+        launch();
+        assertTrue(await(() -> servers.time.requests.get() > asked
+                && AppSettings.getInstance().getLong("key_net_timestamp", 0) > 0));
+        idle(200);
+        assertEquals(System.currentTimeMillis(), UnityTool.getNetTimeStamp(), 3000);
+
+        UnityBaseTool.setTimeZone("Asia/Shanghai");
+        assertEquals(8 * 3600_000, UnityBaseTool.getOffset(0));
+        assertEquals(1000 + 8 * 3600_000, UnityTool.getLocalTimeStamp(1000));
+    }
+
+    @Test
+    public void statEventUploadsTheGamesValues() throws Exception {
+        UnityBaseTool.statEvent("level_complete", "level_3", "win", "120s");
+        assertTrue(await(() -> servers.stat.statEvents().contains("level_complete")));
+        StatServer.Received upload = servers.stat.received(StatServer.STAT_COLLECT).stream()
+                .filter(r -> r.body.contains("\"level_complete\"")).findFirst().get();
+        JsonObject stat = JsonParser.parseString(upload.body).getAsJsonObject();
+        assertEquals("level_3", stat.get("location").getAsString());
+        assertEquals("win", stat.get("remark").getAsString());
+        assertEquals("120s", stat.get("remark2").getAsString());
+    }
+}
