@@ -36,7 +36,7 @@ class NativeAdAdapter implements NativeAdContent {
     @Override
     public String getMediaUrl() {
         if (videoAd != null) {
-            return videoAd.getMediaUrl();
+            return videoAd.getVideoUrl();
         }
         if (imageAd != null) {
             // A single URL only makes sense for exactly one image; zero or several images give

@@ -49,7 +49,7 @@ class SplashAdFetcher implements VideoAdFetcher {
 
         AdResponse response = request.getResponse();
         if (response instanceof ImageAd) {
-            ImageAdData data = ((ImageAd) response).getImageData();
+            ImageAdData data = ((ImageAd) response).getImageAdData();
             return new VideoAdItem(request, data);
         }
 

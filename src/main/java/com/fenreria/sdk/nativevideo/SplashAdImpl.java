@@ -12,12 +12,12 @@ import com.fenreria.sdk.core.SdkLogger;
 import com.fenreria.sdk.core.videoad.VideoAdEventListener;
 import com.fenreria.sdk.core.videoad.VideoAdItem;
 import com.fenreria.sdk.core.videoad.VideoAdLoadListener;
-import com.fenreria.sdk.nativead.NativeAdInfo;
+import com.fenreria.sdk.nativead.NativeAdContent;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.b0;
-import m.a.u0.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds load state for one unit ID; loading is true from requestLoad until a load result, timeout
@@ -29,7 +29,7 @@ class SplashAdImpl implements SplashAd2, BaseAd {
 
     private VideoAdItem videoAd;
 
-    private NativeAdInfo nativeAd;
+    private NativeAdContent nativeAd;
 
     private SplashAdListener listener;
 
@@ -37,7 +37,7 @@ class SplashAdImpl implements SplashAd2, BaseAd {
 
     private boolean loading = false;
 
-    private c timeoutTask;
+    private Disposable timeoutTask;
 
     public SplashAdImpl(String adId) {
         this.adId = adId;
@@ -51,8 +51,8 @@ class SplashAdImpl implements SplashAd2, BaseAd {
 
         // Gives up on a load after 120 seconds.
         timeoutTask =
-                b0.L6(120L, TimeUnit.SECONDS)
-                        .A5(aLong -> onTimeout(aLong));
+                Observable.timer(120L, TimeUnit.SECONDS)
+                        .subscribe(aLong -> onTimeout(aLong));
     }
 
     private void cancelTimeout() {
@@ -398,7 +398,7 @@ class SplashAdImpl implements SplashAd2, BaseAd {
         return videoAd;
     }
 
-    public NativeAdInfo getNativeAd() {
+    public NativeAdContent getNativeAd() {
         return nativeAd;
     }
 
