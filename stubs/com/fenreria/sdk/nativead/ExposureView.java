@@ -61,7 +61,7 @@ public class ExposureView extends FrameLayout {
 
     private float visibleRatio() {
         long area = (long) getWidth() * getHeight();
-        if (area == 0 || !isShown() || getWindowVisibility() != VISIBLE || !getGlobalVisibleRect(visibleRect)) {
+        if (area == 0 || !isShown() || !getGlobalVisibleRect(visibleRect)) {
             return 0f;
         }
         return visibleRect.width() * (float) visibleRect.height() / area;
