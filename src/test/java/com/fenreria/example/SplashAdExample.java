@@ -18,8 +18,6 @@ import com.fenreria.sdk.nativevideo.CachedSplashAd;
 import com.fenreria.sdk.nativevideo.SplashAdListener;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +32,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Example: an activity loads a splash ad from the stand-in ad server and shows it in a container
- * until it closes. main() runs it under Robolectric (see README).
+ * until it closes. Run: mvn -q test -Dtest=SplashAdExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdExample {
@@ -112,11 +110,5 @@ public class SplashAdExample {
         }
         Log.i(TAG, "finished: " + activity.isFinishing() + ", tracker hits at the ad server: " + server.hits());
         server.stop();
-    }
-
-    public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(SplashAdExample.class);
-        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
