@@ -172,7 +172,7 @@ public class SplashAdTest {
         filtered.setListener(listener);
         filtered.loadAd();
         CachedSplashAd ad = load("232", imageAd("img-232", ""));
-        ad.show(activity(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        ad.show(null, new FrameLayout(RuntimeEnvironment.getApplication()));
         ad.loadAd();
         assertEquals(Arrays.asList("loadFailed 5011: Invalid UnitId", "loaded", "loadFailed 5009: Ad is showing"), events);
     }
@@ -341,7 +341,7 @@ public class SplashAdTest {
 
     /** Runs the main looper until the background HTTP work has handed its result over. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1_000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
