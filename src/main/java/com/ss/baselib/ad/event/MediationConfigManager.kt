@@ -205,7 +205,7 @@ object MediationConfigManager {
      */
     fun initialize() {
         val mediationConfig = ShotConfigManager.getInstance().mediationConfig
-        val jsonArrayStr = if (mediationConfig.isBlank()) {
+        val jsonArrayStr = if (mediationConfig.isBlank() || mediationConfig == ShotConfigManager.NOT_CONFIGURED) {
             // Country "ru" (case-insensitive) gets the default with bigo rewards and inter on.
             if (isRussia()) {
                 DEFAULT_CONFIG_BIGO_ON_JSON
@@ -241,7 +241,7 @@ object MediationConfigManager {
                 // A blank server value falls back to the same local default chosen in initialize,
                 // so a failed or empty fetch leaves behavior unchanged rather than clearing the
                 // cache.
-                if (finalJson.isBlank()) {
+                if (finalJson.isBlank() || finalJson == ShotConfigManager.NOT_CONFIGURED) {
                     finalJson = if (isRussia()) {
                         DEFAULT_CONFIG_BIGO_ON_JSON
                     } else {

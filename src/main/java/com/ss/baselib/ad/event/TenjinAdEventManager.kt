@@ -170,7 +170,7 @@ object TenjinAdEventManager {
         val sp = AppSettings.getInstance()
         // If nothing is stored, the default is a single event_a that fires after 5 shows.
         val json = sp.getString(TENJIN_EVENT_KEY, DEFAULT_CONFIG_JSON)
-            ?: DEFAULT_CONFIG_JSON
+            ?.takeUnless { it == ShotConfigManager.NOT_CONFIGURED } ?: DEFAULT_CONFIG_JSON
         val type = object : TypeToken<List<TenjinAdEventConfig>>() {}.type
 
         // Malformed JSON results in no configs rather than a crash, and Tenjin events then never

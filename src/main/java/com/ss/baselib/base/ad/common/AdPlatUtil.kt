@@ -3,6 +3,7 @@ package com.ss.baselib.base.ad.common
 import android.app.Activity
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
 import com.ss.baselib.base.ad.applovin.NoOpAdUtil
+import com.ss.baselib.base.ad.applovin.pangle.splash.PangleSplashAd
 import com.ss.baselib.base.ad.applovin.tool.bigo.BigoAdManager
 import com.ss.baselib.topon.TopOnAdUtil
 
@@ -20,11 +21,13 @@ object AdPlatUtil {
 
     // 仅初始化开屏广告sdk
     fun initOpenSdk(activity: Activity) {
-        // These are the same four SDKs as initAllSdk, but each is told to set up only the open ad.
+        // These are the same four SDKs as initAllSdk, but each is told to set up only the open ad;
+        // the Pangle splash starts here too.
         NoOpAdUtil.initSdk(activity, true)
         BigoAdManager.initSdk(true)
         ApplovinAdUtil.initAppLovinSdk(activity, true)
         TopOnAdUtil.initSdk(activity, true)
+        PangleSplashAd(activity)
     }
 
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.ss.baselib.BaseLibApp
 import com.ss.baselib.base.ad.applovin.tool.bigo.callback.AdShowCallback
 import com.ss.baselib.base.firebase.AdEventLogger
+import com.ss.baselib.base.netConfig.ShotConfigManager
 import com.ss.baselib.base.util.AppUtils
 import com.ss.baselib.base.util.LogUtil
 import com.ss.baselib.storage.AppSettings
@@ -48,11 +49,11 @@ object BigoAdManager {
         builder.setAppId(bigoAppId)
         builder.setDebug(AppUtils.isDebuggable(BaseLibApp.getAppContext()))
 
-        // The extra host rule is passed to the SDK only when a non-empty "bigo_host_ru" value is
+        // The extra host rule is passed to the SDK only when a configured "bigo_host_ru" value is
         // stored in settings.
         val ruHost = AppSettings.getInstance().getString("bigo_host_ru", "")
         LogUtil.d("bigo_sdk", "initBigoAdSdk: ruHost: $ruHost")
-        if (!TextUtils.isEmpty(ruHost)) {
+        if (!TextUtils.isEmpty(ruHost) && ruHost != ShotConfigManager.NOT_CONFIGURED) {
             builder.addExtra("host_rules", ruHost)
         }
         val config = builder.build()

@@ -155,6 +155,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
                 network,
                 null
             )
+            closeListener?.adClose(false)
             adState?.resetLoadShow()
         }
 

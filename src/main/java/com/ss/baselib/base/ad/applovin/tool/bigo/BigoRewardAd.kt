@@ -27,7 +27,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
 
     private val network = "Bigo"
 
-    private var entrance = AdStatistics.interEntrance
+    private var entrance = AdStatistics.rewardEntrance
 
     private var adState: LoadStateTracker? = LoadStateTracker(TAG)
 
@@ -124,7 +124,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                 // previous ad cannot carry over.
                 rewardFlag = 0
                 AdStatistics.trackAdLoaded(
-                    entrance, getStatisticAdType(), network, null, revenueEcpm
+                    entrance, getStatisticAdType(), network, null, getRevenue()
                 )
             }
 
