@@ -38,7 +38,7 @@ abstract class AdGame {
         @JvmStatic
         @BeforeClass
         fun freshProcess() {
-            StandinServers.start()
+            StandinServers.start().stat.clear()
             forget(ApplovinAdUtil::class.java, "rewardAd", "interAd", "bannerAd", "openAd", "bannerShown")
             forget(BigoAdManager::class.java, "interstitialAd", "openAd", "rewardAd")
             forget(TopOnAdUtil::class.java, "openAdTool", "rewardAdTool", "interAdTool")
@@ -75,6 +75,7 @@ abstract class AdGame {
 
     /** MainActivity created and resumed, then the given seconds of the game's clock. */
     fun startGame(seconds: Long = 3): MainActivity {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         game = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(seconds * 1000)
         return game.get()
