@@ -75,7 +75,6 @@ abstract class AdGame {
 
     /** MainActivity created and resumed, then the given seconds of the game's clock. */
     fun startGame(seconds: Long = 3): MainActivity {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         game = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(seconds * 1000)
         return game.get()

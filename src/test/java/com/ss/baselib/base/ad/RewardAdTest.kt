@@ -1,5 +1,6 @@
 package com.ss.baselib.base.ad
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
 import com.ss.baselib.base.ad.common.adListener.RewardAdCloseListener
 import com.ss.baselib.base.unity.UnityTool
@@ -43,6 +44,9 @@ class RewardAdTest : AdGame() {
         assertEquals(listOf("Bigo/reward"), AdStandIn.shown)
         assertEquals(listOf("true/1"), closes)
         assertEquals("reward win 5.0 Bigo", AdStandIn.bidNotices.last())
+        val bigoLoaded = FirebaseAnalytics.events.first { it.name == "ad_loaded" && it.params.getString("remark") == "bigo_reward" }
+        assertEquals("reward_entrance_global", bigoLoaded.params.getString("entrance"))
+        assertEquals(0.005, bigoLoaded.params.getDouble("revenue"), 1e-9)
         // Below half of the winner's revenue, MAX is destroyed and requested again; TopOn is kept,
         // and is the next best once Bigo has nothing.
         assertEquals(2, events("ad_request").count { it == "mobpub_media_reward" })
