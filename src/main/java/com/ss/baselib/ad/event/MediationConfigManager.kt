@@ -238,9 +238,9 @@ object MediationConfigManager {
             "state_success" -> {
                 val mediationConfig = ShotConfigManager.getInstance().mediationConfig
                 var finalJson = mediationConfig
-                // A blank server value falls back to the same local default chosen in initialize,
-                // so a failed or empty fetch leaves behavior unchanged rather than clearing the
-                // cache.
+                // A blank or NOT_CONFIGURED server value falls back to the same local default
+                // chosen in initialize, so a failed or empty fetch leaves behavior unchanged rather
+                // than clearing the cache.
                 if (finalJson.isBlank() || finalJson == ShotConfigManager.NOT_CONFIGURED) {
                     finalJson = if (isRussia()) {
                         DEFAULT_CONFIG_BIGO_ON_JSON
