@@ -168,7 +168,8 @@ object TenjinAdEventManager {
      */
     private fun loadConfigs(): CopyOnWriteArrayList<TenjinAdEventConfig> {
         val sp = AppSettings.getInstance()
-        // If nothing is stored or configured, the default is a single event_a that fires after 5 shows.
+        // If nothing is stored or configured, the default is a single event_a that fires after 5
+        // shows.
         val json = sp.getString(TENJIN_EVENT_KEY, DEFAULT_CONFIG_JSON)
             ?.takeUnless { it == ShotConfigManager.NOT_CONFIGURED } ?: DEFAULT_CONFIG_JSON
         val type = object : TypeToken<List<TenjinAdEventConfig>>() {}.type

@@ -163,7 +163,6 @@ class OpenAdManager : DefaultLifecycleObserver {
         val showAdPlatform = showPlatform
         if (showAdPlatform == "admob_open") {
             AdStatistics.trackAdTrigger(entrance, "admob_open")
-            AppSettings.incrementAdmobOpenAdTimes()
             LogUtil.i(TAG, "showOpenAd: ------ admob")
             TaskManager.execTaskOnUIThread {
                 showOpenAdActivity(entrance)
