@@ -3,7 +3,6 @@ package com.ss.baselib.base.ad
 import android.os.Looper
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ss.baselib.BaseLibApp
 import com.ss.baselib.MainActivity
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
 import com.ss.baselib.base.ad.applovin.tool.bigo.BigoAdManager
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import standin.AdStandIn
 import standin.StandinServers
 import java.time.Duration
@@ -32,7 +30,6 @@ import java.time.Duration
  * begins as a fresh process would: the ad singletons the last test left are cleared.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseLibApp::class)
 abstract class AdGame {
     companion object {
         @JvmStatic
