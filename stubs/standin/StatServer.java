@@ -45,6 +45,7 @@ public class StatServer extends LoopbackServer {
     public final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, String> contents = new ConcurrentHashMap<>();
     private final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    private final Map<String, int[]> failures = new ConcurrentHashMap<>();
 
     public StatServer(int port) throws IOException {
         super(port);
@@ -62,6 +63,14 @@ public class StatServer extends LoopbackServer {
     /** The envelope code that path answers; anything but SUCCESS is a refusal to the app. */
     public void setCode(String path, int code) {
         codes.put(path, code);
+    }
+
+    /**
+     * The next count requests on a path, or stat uploads of an event, get the HTTP status and an
+     * empty body, e.g. 500 (the client re-sends) or 200 (the body does not parse: a failed call).
+     */
+    public void failNext(String pathOrEvent, int status, int count) {
+        failures.put(pathOrEvent, new int[]{status, count});
     }
 
     /** The requests received on path, oldest first. */
@@ -94,6 +103,7 @@ public class StatServer extends LoopbackServer {
         received.clear();
         contents.clear();
         codes.clear();
+        failures.clear();
     }
 
     @Override
@@ -105,6 +115,11 @@ public class StatServer extends LoopbackServer {
         received.add(new Received(exchange.getRequestMethod(), path, query, mobile, body));
         System.out.println("stat server <- " + exchange.getRequestMethod() + " " + path + (path.equals(STAT_COLLECT) ? " " + event(body) : ""));
 
+        int[] failure = failures.get(path.equals(STAT_COLLECT) ? String.valueOf(event(body)) : path);
+        if (failure != null && failure[1]-- > 0) {
+            exchange.sendResponseHeaders(failure[0], -1);
+            return;
+        }
         int code = codes.getOrDefault(path, SUCCESS);
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);

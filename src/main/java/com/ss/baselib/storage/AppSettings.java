@@ -259,7 +259,9 @@ public class AppSettings {
     public void saveShotInfo(String adc, String ms, long shotId, String campaignId, String creativeId, String agentCode) {
         getInstance().putString2(SHOT_ADC, adc);
         getInstance().putString2(SHOT_MS, ms);
-        getInstance().putString2(SHOT_CP, agentCode);
+        getInstance().putString2(SHOT_AD_CAMPAIGN_ID, campaignId);
+        getInstance().putString2(SHOT_AD_CREATIVE_ID, creativeId);
+        getInstance().putString2(SHOT_AGENT_CODE, agentCode);
     }
 
     /**

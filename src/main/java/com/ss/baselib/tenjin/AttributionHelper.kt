@@ -35,10 +35,7 @@ object AttributionHelper {
         val firstInstall = !settings.isVersionChanged
         LogUtil.d("tenjin", "attribution ms:$ms adc:$adc")
         settings.saveShotInfo(adc, ms, 0, campaignId.orEmpty(), creative.orEmpty(), code)
-        settings.putString2(AppSettings.SHOT_AD_CAMPAIGN_ID, campaignId.orEmpty())
-        settings.putString2(AppSettings.SHOT_AD_CREATIVE_ID, creative.orEmpty())
         settings.putString2(AppSettings.SHOT_AD_SITE_ID, siteId.orEmpty())
-        settings.putString2(AppSettings.SHOT_AGENT_CODE, code)
         settings.putBoolean2(AppSettings.SHOT_AD_IS_FIRST_INSTALL, firstInstall)
         AttributionReporter.reportAttribution(ms, adc, campaignId.orEmpty(), creative.orEmpty(),
             settings.getString(AppSettings.SHOT_AD_SET_ID, ""), siteId.orEmpty(), code, firstInstall)

@@ -240,6 +240,7 @@ public class TenjinManager {
             StatManager.getInstance().updateTenjinAnalyticsId(tenjinSdk.getAnalyticsInstallationId());
             StatManager.logEvent("tenjin_init");
             requestAttribution(tenjinSdk);
+            fetchServerCampaign();
         }
 
     }
@@ -322,7 +323,7 @@ public class TenjinManager {
                 AppSettings.getInstance().putBoolean2("key_is_upload_attribution", false);
                 String msg = new Gson().toJson(attributionData);
                 String elapsedTime = "" + attributionElapsedMillis;
-                StatManager.logEventWithRemarks("attribution_collection", "tenjin", null, msg, elapsedTime, null);
+                StatManager.logEventWithRemarks("attribution_collection", "tenjin", null, null, elapsedTime, msg);
 
             }
         }

@@ -447,7 +447,8 @@ public class ShotConfigManager {
                 public void onResponse(@NonNull Call<ResponseDTO> call2, @NonNull Response<ResponseDTO> response) {
                     int code = response.code();
                     if (code != HttpURLConnection.HTTP_OK) {
-                        LogUtil.d("shot", "onResponse success");
+                        LogUtil.d("shot", "onResponse failure:" + code);
+                        state.postValue("state_failed");
                         return;
                     }
                     LogUtil.d("shot", "onResponse success");
