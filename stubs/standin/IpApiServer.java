@@ -28,6 +28,11 @@ public class IpApiServer extends LoopbackServer {
         location = json;
     }
 
+    /** Lookups answer status "fail" again. */
+    public void clearLocation() {
+        location = null;
+    }
+
     @Override
     protected void handle(HttpExchange exchange) throws IOException {
         keys.add(query(exchange).get("key"));
