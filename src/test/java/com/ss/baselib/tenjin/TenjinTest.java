@@ -56,7 +56,8 @@ public class TenjinTest {
     @After
     public void forgetAttribution() {
         TenjinSDK.attribution.clear();
-        settings.getPreferences().edit().remove(AppSettings.SHOT_ADC).remove(AppSettings.SHOT_MS).commit();
+        settings.getPreferences().edit().remove(AppSettings.SHOT_ADC).remove(AppSettings.SHOT_MS)
+                .remove("tj_revenue_sw").commit();
         server.clear();
     }
 

@@ -39,7 +39,12 @@ public class RemoteConfigTest {
              "cashout_tips_switch": [{"action": "on", "all_medium_activated": true}],
              "bonus_switch": [{"action": "on", "include_medium_activated": ["facebook"]}],
              "share_link": [{"action": "https://share.example/fb", "all_medium_activated": true}],
-             "ad_trigger_win": [{"action": "2", "all_medium_activated": true}]}""";
+             "ad_trigger_win": [{"action": "2", "all_medium_activated": true}],
+             "price_rate": [{"action": "85.5", "all_medium_activated": true}],
+             "mediation_config": [{"action": "", "all_medium_activated": true}],
+             "bigo_host_ru": [{"action": "", "all_medium_activated": true}],
+             "tenjin_ad_event": [{"action": "", "all_medium_activated": true}],
+             "happy_game_reward": [{"action": "", "all_medium_activated": true}]}""";
 
     private StatServer server;
     private final List<String> states = new CopyOnWriteArrayList<>();
@@ -55,7 +60,8 @@ public class RemoteConfigTest {
 
     @After
     public void forgetMediaSourceAndConfig() {
-        AppSettings.getInstance().putString2(AppSettings.SHOT_MS, "");
+        AppSettings.getInstance().getPreferences().edit().remove(AppSettings.SHOT_MS)
+                .remove(ShotConfigManager.COMPARE_PRICE_RATE).commit();
         server.clear();
     }
 
@@ -81,6 +87,7 @@ public class RemoteConfigTest {
         assertTrue(UnityTool.cashoutTipsSwitch());
         assertEquals("https://share.example/fb", UnityTool.getShareLink());
         assertEquals("2", UnityTool.getKeyConfiguredValue("ad_trigger_win"));
+        assertEquals(85.5f, ShotConfigManager.getInstance().getComparePriceRate(), 0f);
         assertTrue(UnityBaseTool.isBonusShow());
         String[] told = UnityPlayer.messages.get(messages);
         assertEquals("MainThreadHandler.isBonusShow(0)", told[0] + "." + told[1] + "(" + told[2] + ")");
