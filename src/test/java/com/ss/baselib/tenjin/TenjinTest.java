@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandinApp;
 import standin.StandinServers;
@@ -48,6 +51,7 @@ public class TenjinTest {
         settings.getPreferences().edit().remove(AppSettings.SHOT_ADC).remove(AppSettings.SHOT_MS)
                 .remove(AppSettings.IS_GET_TENJIN_CALLBACK).remove(AppSettings.IS_GET_SERVER_CAMPAIGN)
                 .remove(AppSettings.IS_UPLOAD_ATTRIBUTION_KEY).remove("tj_revenue_sw").commit();
+        FirebaseAnalytics.userProperties.clear();
         for (String field : new String[]{"attributionAttempts", "lastCheckTime", "retryDeadline"}) {
             ReflectionHelpers.setStaticField(TenjinManager.class, field, 0);
         }
@@ -73,26 +77,29 @@ public class TenjinTest {
     }
 
     @Test
-    public void initStoresTheSdksAttributionThenTheServerMatchAndUploadsIt() {
-        TenjinSDK.attribution.putAll(Map.of("ad_network", "facebook", "campaign_name", "spring",
-                "remote_campaign_id", "c-1", "creative_name", "cr-1", "site_id", "site-1"));
-
+    public void initPollsTheSdksAttributionThenTakesTheServerMatchAndUploadsIt() {
         TenjinManager.init();
 
         assertTrue(TenjinSDK.connectCount > 0);
         assertEquals("YOUR_TENJIN_API_KEY", TenjinSDK.apiKeys.get(TenjinSDK.apiKeys.size() - 1));
+        assertEquals("", UnityBaseTool.mediaSource());
+        // the SDK has attribution at its next ask, 8 s later
+        TenjinSDK.attribution.putAll(Map.of("ad_network", "facebook", "campaign_name", "spring",
+                "remote_campaign_id", "c-1", "creative_name", "cr-1", "site_id", "site-1"));
+        Waits.until(() -> "facebook".equals(FirebaseAnalytics.userProperties.get("media_source")));
         assertEquals("facebook", UnityBaseTool.mediaSource());
         assertEquals("spring", UnityBaseTool.adCampaign());
         assertEquals("cr-1", UnityBaseTool.adCreativeId());
-        // the server has no match yet: it is asked again 5 s later
-        Waits.until(() -> !server.received(MATCH).isEmpty());
-        StatServer.Received match = server.received(MATCH).get(0);
-        assertEquals(UnityBaseTool.gaid(), match.query.get("advertising_id"));
-        assertEquals("facebook", JsonParser.parseString(match.mobile).getAsJsonObject().get("media_source").getAsString());
+        // the server had no match so far: it is asked every 5 s
+        assertFalse(server.received(MATCH).isEmpty());
         server.setContent(MATCH, """
                 {"ad_network": "googleadwords", "campaign_name": "summer", "remote_campaign_id": "c-2",
                  "creative_name": "cr-2", "site_id": "site-2", "tenjin_parameter_0": "77"}""");
         Waits.until(() -> settings.getBoolean(AppSettings.IS_GET_SERVER_CAMPAIGN, false));
+        List<StatServer.Received> matches = server.received(MATCH);
+        StatServer.Received match = matches.get(matches.size() - 1);
+        assertEquals(UnityBaseTool.gaid(), match.query.get("advertising_id"));
+        assertEquals("facebook", JsonParser.parseString(match.mobile).getAsJsonObject().get("media_source").getAsString());
 
         assertEquals("googleadwords", UnityBaseTool.mediaSource());
         assertEquals("summer", UnityBaseTool.adCampaign());
@@ -112,6 +119,19 @@ public class TenjinTest {
         String analyticsId = uploads("tenjin_init").get(0).get("tenjin_analytics_id").getAsString();
         assertFalse(analyticsId.isEmpty());
         assertEquals(analyticsId, settings.getString(AppSettings.TENJIN_ANALYTIC_ID, ""));
+    }
+
+    @Test
+    public void sdkIsAskedForAttributionFourTimesAtMost() throws InterruptedException {
+        TenjinManager.init();
+        for (int ask = 0; ask < 5; ask++) {
+            Waits.run(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        Waits.until(() -> !uploads("tenjin_get_attribution_fail_timeout").isEmpty());
+        assertEquals("5", uploads("tenjin_get_attribution_fail_timeout").get(0).get("remark").getAsString());
+        assertFalse(settings.getBoolean(AppSettings.IS_GET_TENJIN_CALLBACK, false));
     }
 
     @Test
