@@ -16,19 +16,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandinApp;
 import standin.StandinServers;
 import standin.StatServer;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandinApp.class)
 public class StatUploadTest {
 
     private StatServer server;

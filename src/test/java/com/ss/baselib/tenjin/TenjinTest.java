@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,13 +27,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import standin.StandinApp;
 import standin.StandinServers;
 import standin.StatServer;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandinApp.class)
 public class TenjinTest {
 
     private static final String MATCH = "rest/v1/tenjin/match";
@@ -81,7 +78,7 @@ public class TenjinTest {
         TenjinManager.init();
 
         assertTrue(TenjinSDK.connectCount > 0);
-        assertEquals("YOUR_TENJIN_API_KEY", TenjinSDK.apiKeys.get(TenjinSDK.apiKeys.size() - 1));
+        assertEquals("TENJIN_API_KEY_PLACEHOLDER", TenjinSDK.apiKeys.get(TenjinSDK.apiKeys.size() - 1));
         assertEquals("", UnityBaseTool.mediaSource());
         // the SDK has attribution at its next ask, 8 s later
         TenjinSDK.attribution.putAll(Map.of("ad_network", "facebook", "campaign_name", "spring",

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.gson.JsonParser;
 import com.ss.baselib.base.unity.UnityBaseTool;
 import com.ss.baselib.base.unity.UnityTool;
@@ -15,18 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.StandinApp;
 import standin.StandinServers;
 import standin.StatServer;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandinApp.class)
 public class RemoteConfigTest {
 
     private static final String SHOT_NEW = "rest/v1/shot/new";
@@ -54,7 +54,11 @@ public class RemoteConfigTest {
         server = StandinServers.start().stat;
         Waits.quiet(server);
         server.clear();
-        ShotConfigManager.getInstance().getStateLD().observeForever(states::add);
+        // Robolectric empties the main looper between tests: a state that an earlier test posted
+        // and never ran still waits, and keeps LiveData from posting again
+        LiveData<String> state = ShotConfigManager.getInstance().getStateLD();
+        ReflectionHelpers.setField(LiveData.class, state, "mPendingData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
+        state.observeForever(states::add);
         states.clear();
     }
 

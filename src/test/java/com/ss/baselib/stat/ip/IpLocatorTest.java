@@ -11,18 +11,15 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.StandinApp;
 import standin.StandinServers;
 import standin.StatServer;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandinApp.class)
 public class IpLocatorTest {
 
     private final List<Boolean> answers = new CopyOnWriteArrayList<>();
