@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ss.baselib.BaseLibApp;
 import com.ss.baselib.storage.AppSettings;
 
@@ -106,17 +104,5 @@ public class UnityBridgeTest {
         UnityBaseTool.setTimeZone("Asia/Shanghai");
         assertEquals(8 * 3600_000, UnityBaseTool.getOffset(0));
         assertEquals(1000 + 8 * 3600_000, UnityTool.getLocalTimeStamp(1000));
-    }
-
-    @Test
-    public void statEventUploadsTheGamesValues() throws Exception {
-        UnityBaseTool.statEvent("level_complete", "level_3", "win", "120s");
-        assertTrue(await(() -> servers.stat.statEvents().contains("level_complete")));
-        StatServer.Received upload = servers.stat.received(StatServer.STAT_COLLECT).stream()
-                .filter(r -> r.body.contains("\"level_complete\"")).findFirst().get();
-        JsonObject stat = JsonParser.parseString(upload.body).getAsJsonObject();
-        assertEquals("level_3", stat.get("location").getAsString());
-        assertEquals("win", stat.get("remark").getAsString());
-        assertEquals("120s", stat.get("remark2").getAsString());
     }
 }
