@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATAdSourceStatusListener: per-source events (the code registers none).
+// Stand-in for TopOn's ATAdSourceStatusListener: per-source events; the stand-in ads report the load of their one source.
 package com.anythink.core.api;
 
 public interface ATAdSourceStatusListener {

@@ -12,6 +12,7 @@ public abstract class ATBaseAd {
     private final String format;
     private final String type;
     private boolean loading;
+    private ATAdSourceStatusListener sourceListener;
     /** The loaded ad, until it is shown. */
     private ATAdInfo loaded;
 
@@ -23,6 +24,10 @@ public abstract class ATBaseAd {
 
     public void setLocalExtra(Map<String, Object> localExtra) {
         AdStandIn.settings.put("TOPON." + type + ".localExtra", localExtra);
+    }
+
+    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
+        sourceListener = listener;
     }
 
     public ATAdStatusInfo checkAdStatus() {
@@ -39,10 +44,13 @@ public abstract class ATBaseAd {
         AdStandIn.load("TOPON", answers -> {
             loading = false;
             loaded = new ATAdInfo(answers, format, placementId);
+            if (sourceListener != null) sourceListener.onAdSourceLoadFilled(loaded);
             filled.run();
         }, () -> {
             loading = false;
-            failed.accept(new AdError(AdStandIn.NO_FILL, "No fill"));
+            AdError error = new AdError(AdStandIn.NO_FILL, "No fill");
+            if (sourceListener != null) sourceListener.onAdSourceLoadFail(null, error);
+            failed.accept(error);
         });
     }
 

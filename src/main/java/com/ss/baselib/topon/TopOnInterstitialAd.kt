@@ -17,7 +17,6 @@ import com.ss.baselib.ad.event.AdStatsManager
 import com.ss.baselib.ad.event.MediationConfigManager
 import com.ss.baselib.ad.statistics.AdStatistics
 import com.ss.baselib.storage.AppSettings
-import java.lang.ref.WeakReference
 
 /**
  * 中插屏广告逻辑
@@ -26,7 +25,7 @@ import java.lang.ref.WeakReference
 class TopOnInterstitialAd(private val adId: String) :
     BaseAdTool("inter", "topon_inter") {
 
-    private var closeListenerRef: WeakReference<RewardAdCloseListener?>? = null
+    private var closeListener: RewardAdCloseListener? = null
 
     /**
      * Load callbacks come in through adListener. Each terminal event (load failure, video error,
@@ -99,11 +98,10 @@ class TopOnInterstitialAd(private val adId: String) :
             onAdClose()
             LogUtil.i(
                 getTag(),
-                "onInterstitialAdClose adInfo = $adInfo, closeListener = ${closeListenerRef?.get()}"
+                "onInterstitialAdClose adInfo = $adInfo, closeListener = $closeListener"
             )
-            // The caller is told the ad closed with true, 0. The listener is held weakly, so a
-            // caller that has been collected is skipped silently.
-            closeListenerRef?.get()?.adClose(true, 0)
+            // The caller is told the ad closed with true, 0.
+            closeListener?.adClose(true, 0)
             AdStatistics.trackAdClose(
                 getEntrance(), getStatisticAdType(),
                 getAdNetwork(), getThirdPartyAdId()
@@ -150,8 +148,7 @@ class TopOnInterstitialAd(private val adId: String) :
     }
 
     /**
-     * Created lazily and not registered anywhere in this class, so its callbacks only fire if
-     * something attaches it.
+     * Created lazily; init registers it with the SDK object for the per-source events.
      */
     private val sourceListener: TopOnAdSourceListener by lazy {
         TopOnAdSourceListener(this)
@@ -170,6 +167,7 @@ class TopOnInterstitialAd(private val adId: String) :
     init {
         // Register an event listener
         interstitial.setAdListener(adListener)
+        interstitial.setAdSourceStatusListener(sourceListener)
 
         val customMap = HashMap<String, Any>()
         val userId = AppSettings.getInstance().getUuid()
@@ -300,7 +298,7 @@ class TopOnInterstitialAd(private val adId: String) :
             "showAd activity = ${activity?.javaClass?.simpleName}, closeListener = $adCloseListener"
         )
         // The listener is replaced on each show, so only the latest caller hears about the close.
-        closeListenerRef = WeakReference(adCloseListener)
+        closeListener = adCloseListener
 
         if (checkIsAdReadyNoLoad()) {
             LogUtil.i(getTag(), "interAd ready, show")

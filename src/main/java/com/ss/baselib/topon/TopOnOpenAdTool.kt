@@ -128,6 +128,7 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         map["user_id"] = AppSettings.getInstance().uuid
         map["user_custom_data"] = BaseLibApp.getAppContext().packageName
         splashAd.setLocalExtra(map)
+        splashAd.setAdSourceStatusListener(statusListener)
         entrance = AdStatistics.openEntrance
         delayLoad()
     }

@@ -49,6 +49,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
      */
     private val rewardVideoAd = ATRewardVideoAd(BaseLibApp.getAppContext(), adId).apply {
         setAdListener(rewardListener)
+        setAdSourceStatusListener(sourceStatusListener)
         val map = HashMap<String, Any>()
         map["user_id"] = AppSettings.getInstance().getUuid()
         map["user_custom_data"] = BaseLibApp.getAppContext().packageName

@@ -1,5 +1,6 @@
 package com.ss.baselib.base.ad
 
+import android.os.Looper
 import android.view.View
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
 import com.ss.baselib.base.ad.common.adListener.AdCloseListener
@@ -8,15 +9,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import standin.AdStandIn
 
 class InterstitialAndBannerTest : AdGame() {
     private val closes = mutableListOf<Boolean>()
     private val listener = AdCloseListener { closes += it }
 
+    /** The game, stopped or not, asks for an interstitial; a collection runs while the ad plays. */
     private fun showInterstitial() {
         Thread.sleep(600)
-        UnityTool.showFullVideoAD(true, "pause", listener)
+        UnityTool.showFullVideoAD(false, "pause", listener)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        System.gc()
         idle()
     }
 

@@ -23,7 +23,7 @@ class RewardAdTest : AdGame() {
     fun theGameShowsARewardedAdAndGetsItsReward() {
         AdStandIn.fill("MAX", 0.002)
         startGame()
-        UnityTool.showRewardAD(true, "level_end", listener)
+        UnityTool.showRewardAD(false, "level_end", listener)
         idle()
         assertEquals(listOf("MAX/reward"), AdStandIn.shown)
         assertEquals(listOf("true/1"), closes)

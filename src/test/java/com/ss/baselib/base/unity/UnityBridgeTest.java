@@ -53,19 +53,6 @@ public class UnityBridgeTest {
     }
 
     @Test
-    public void adsAreShownOverTheUnityActivityWhetherOrNotTheGameStops() throws Exception {
-        AdStandIn.fill("MAX", 0.002);
-        launch();
-        idle(4000);
-        UnityTool.showRewardAD(false, "double_coins", (fromAd, rewardCount) -> heard.add("reward " + fromAd + " " + rewardCount));
-        assertTrue(heard.toString(), await(() -> !heard.isEmpty()));
-        Thread.sleep(600); // a second tap within 500 ms is dropped
-        UnityTool.showFullVideoAD(false, "level_end", fromAd -> heard.add("inter " + fromAd));
-        assertTrue(heard.toString(), await(() -> heard.size() == 2));
-        assertEquals(List.of("reward true 1", "inter true"), heard);
-    }
-
-    @Test
     public void theRateDialogWithoutTheUnityActivityEndsOnce() throws Exception {
         BaseLibApp.setUnityActivity(null);
         UnityTool.showRateDialog(shown -> heard.add("finish " + shown));
