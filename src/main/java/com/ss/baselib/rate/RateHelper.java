@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ss.baselib.BaseLibApp;
 import com.ss.baselib.base.listener.RateDialogListener;
-import com.ss.baselib.base.stat.util.Machine;
+import com.ss.baselib.base.util.AppUtils;
 import com.ss.baselib.base.stat.util.PackageUtil;
 import com.ss.baselib.storage.AppSettings;
 import com.ss.baselib.dialog.RateDialog;
@@ -39,7 +39,7 @@ public class RateHelper {
             }
             return false;
         }
-        if (!Machine.isNetworkOK(BaseLibApp.getAppContext())) {
+        if (!AppUtils.isNetworkOK()) {
             if (rateDialogListener != null) {
                 rateDialogListener.finish(false);
             }
@@ -81,7 +81,7 @@ public class RateHelper {
             }
             return false;
         }
-        if (!Machine.isNetworkOK(BaseLibApp.getAppContext())) {
+        if (!AppUtils.isNetworkOK()) {
             if (rateDialogListener != null) {
                 rateDialogListener.finish(false);
             }

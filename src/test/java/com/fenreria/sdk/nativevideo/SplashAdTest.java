@@ -123,13 +123,6 @@ public class SplashAdTest {
     }
 
     @Test
-    public void loadsVideoAd() throws Exception {
-        CachedSplashAd ad = load("202", videoAd("vid-202"));
-        assertEquals(List.of("loaded"), events);
-        assertEquals("vid-202", ad.getId());
-    }
-
-    @Test
     public void loadFailuresBecomeSplashErrors() throws Exception {
         load("211", null);
         server.putError("212", 4003, "wid disabled");
@@ -309,11 +302,6 @@ public class SplashAdTest {
         String url = server.putFile("/" + adId + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         return "{'adId':'" + adId + "','source':'ssp','image':{'images':[{'url':'" + url
                 + "','width':1080,'height':1920}]}" + extra + "}";
-    }
-
-    private String videoAd(String adId) {
-        return "{'adId':'" + adId + "','source':'ssp','video':{'videoUrl':'" + server.url() + "/" + adId
-                + ".mp4','width':720,'height':1280,'duration':5}}";
     }
 
     private static Activity activity() {

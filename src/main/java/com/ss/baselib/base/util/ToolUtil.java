@@ -77,11 +77,11 @@ public class ToolUtil {
     public static String formatNumTwoDigitFloor(float num) {
         String formatName;
         if (num > 1000000) {
-            // Whole millions plus hundredths, floored: 2,345,678 gives 2 + 0.34 = "2.34M".
+            // Whole millions plus tenths, floored: 2,345,678 gives 2 + 0.3 = "2.3M".
             float part0 = (int) (num / 1000000);
             float part1 = num % 1000000;
-            float part1Tens = (int) (part1 / 10000);
-            float contrast = part1Tens / 100;
+            float part1Tens = (int) (part1 / 100000);
+            float contrast = part1Tens / 10;
             formatName = part0 + contrast + "M";
         } else {
             formatName = DecimalFormatUtils.parseToTwoDigit(num);

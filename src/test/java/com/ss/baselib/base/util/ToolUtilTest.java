@@ -46,7 +46,7 @@ public class ToolUtilTest {
     public void millionsGetAnMSuffixAndSmallerNumbersAreGrouped() {
         assertEquals("2.3M", ToolUtil.formatNumNoDigitFloor(2_345_678));
         assertEquals("1,000,000", ToolUtil.formatNumNoDigitFloor(1_000_000));
-        assertEquals("2.34M", ToolUtil.formatNumTwoDigitFloor(2_345_678f));
+        assertEquals("2.3M", ToolUtil.formatNumTwoDigitFloor(2_345_678f));
         assertEquals("2.5M", ToolUtil.formatNumTwoDigitFloor(2_500_000f));
         assertEquals("1,234.57", ToolUtil.formatNumTwoDigitFloor(1234.567f));
     }

@@ -17,11 +17,6 @@ import java.util.Locale;
  */
 public class Machine {
 
-    public static boolean isNetworkOK(Context context) {
-        NetworkInfo info = getActiveNetwork(context);
-        return info != null && info.isConnected();
-    }
-
     /**
      * The ConnectivityManager type of the connected network (e.g. 1 for Wi-Fi, 0 for mobile), or
      * -1 when there is none.

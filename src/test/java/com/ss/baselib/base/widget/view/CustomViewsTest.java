@@ -82,7 +82,7 @@ public class CustomViewsTest {
         assertBorderRunsOn(place(new UnityRectView(activity)), 0);
     }
 
-    /** The detector hands back the layout's own touch result, and isDrawCircle clips drawing to a circle. */
+    /** A press spreads a ripple, the detector hands back the layout's own touch result, and isDrawCircle clips drawing to a circle. */
     @Test
     public void rippleLayoutStillClicksAndClipsWhenAsked() {
         RippleRelativeLayout circle = place(new RippleRelativeLayout(activity, Robolectric.buildAttributeSet()
@@ -94,11 +94,15 @@ public class CustomViewsTest {
         long now = SystemClock.uptimeMillis();
         assertTrue(circle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0)));
         assertTrue(circle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // A few frames only: idling would run the ripple to its end, where it is gone.
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(1, clicks[0]);
         RecordingCanvas canvas = new RecordingCanvas();
         circle.draw(canvas);
         assertTrue(canvas.clipped);
+        assertEquals("the ripple spreads in pre_item_color", 0x0000ff, canvas.colors.get(0) & 0xffffff);
 
         RippleRelativeLayout plain = place(new RippleRelativeLayout(activity, Robolectric.buildAttributeSet().build()));
         canvas = new RecordingCanvas();
