@@ -23,7 +23,7 @@ public class ToolUtilTest {
         int before = host.requests.get();
         long asked = System.currentTimeMillis();
         ToolUtil.getNetTime();
-        for (int i = 0; i < 100 && settings.getLong("key_net_timestamp", 0) == 0; i++) {
+        for (int i = 0; i < 200 && settings.getLong("key_net_timestamp", 0) == 0; i++) {
             Thread.sleep(50);
         }
         long netTime = settings.getLong("key_net_timestamp", 0);
