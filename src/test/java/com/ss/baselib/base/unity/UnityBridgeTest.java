@@ -4,13 +4,18 @@ import static com.ss.baselib.StartTest.await;
 import static com.ss.baselib.StartTest.idle;
 import static com.ss.baselib.StartTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Vibrator;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ss.baselib.BaseLibApp;
 import com.ss.baselib.storage.AppSettings;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.AdStandIn;
@@ -82,6 +88,51 @@ public class UnityBridgeTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://example.com/game", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theGamesWebViewHandsAppLinksAndDownloadsToOtherApps() throws Exception {
+        Activity main = launch().get();
+        WebView web = new WebView(main);
+        UnityTool.configWebViewSettings(web);
+        idle(100);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://example.com/rules")));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("market://details?id=com.example")));
+        assertEquals("market://details?id=com.example", shadowOf(main).getNextStartedActivity().getDataString());
+
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/a.apk", view.getDataString());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
     }
 
     @Test
