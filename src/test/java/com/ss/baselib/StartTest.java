@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ss.baselib.base.ad.openad.OpenAdManager;
+import com.ss.baselib.storage.AppSettings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -43,6 +46,9 @@ public class StartTest {
     public void setUp() throws IOException {
         servers = StandinServers.start();
         servers.stat.clear();
+        FirebaseAnalytics.userProperties.clear();
+        // a fresh install: the settings that an earlier test's app kept are not this app's
+        ReflectionHelpers.setStaticField(AppSettings.class, "instance", null);
     }
 
     /** The launcher's intent, as the home screen sends it. */
@@ -88,8 +94,10 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertSame(main, BaseLibApp.getUnityActivity());
 
-        boolean arrived = await(() -> servers.stat.statEvents().containsAll(List.of("app_start", "install_days", "tenjin_init")));
+        boolean arrived = await(() -> servers.stat.statEvents().containsAll(List.of("get_gaid_result", "first_open_self", "app_start", "install_days", "tenjin_init"))
+                && !servers.stat.received("rest/v1/shot/new").isEmpty() && !servers.stat.received("rest/v1/shot/ad").isEmpty());
         assertTrue(servers.stat.statEvents().toString(), arrived);
+        assertEquals("2", FirebaseAnalytics.userProperties.get("app_version"));
     }
 
     @Test
