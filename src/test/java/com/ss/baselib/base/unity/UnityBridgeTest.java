@@ -78,15 +78,20 @@ public class UnityBridgeTest {
     }
 
     @Test
-    public void theGamesWebViewHandsLinksThatAreNoWebPagesToOtherApps() throws Exception {
+    public void theGamesWebViewHandsAppLinksAndDownloadsToOtherApps() throws Exception {
         Activity main = launch().get();
-        WebView webView = new WebView(main);
-        UnityTool.configWebViewSettings(webView);
+        WebView web = new WebView(main);
+        UnityTool.configWebViewSettings(web);
         idle(100);
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://example.com/help")));
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("market://details?id=com.torvaren.miso.game")));
-        assertEquals("market://details?id=com.torvaren.miso.game", shadowOf(main).getNextStartedActivity().getDataString());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://example.com/rules")));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("market://details?id=com.example")));
+        assertEquals("market://details?id=com.example", shadowOf(main).getNextStartedActivity().getDataString());
+
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/a.apk", view.getDataString());
     }
 
     private static WebResourceRequest request(String url) {
