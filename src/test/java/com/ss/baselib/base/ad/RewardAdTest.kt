@@ -71,9 +71,9 @@ class RewardAdTest : AdGame() {
 
         Thread.sleep(600)
         AdStandIn.fill("MAX", 0.002)
+        // The backoff retries of the failed loads run on the thread pool in real time, so the ad may
+        // already have arrived when the game asks; either way it is shown within the wait.
         UnityTool.showRewardAD(true, "level_end", listener)
-        idle()
-        assertEquals(emptyList<String>(), AdStandIn.shown)
         idle(5000)
         assertEquals(listOf("MAX/reward"), AdStandIn.shown)
         assertEquals(listOf("false/0", "true/1"), closes)
