@@ -27,6 +27,7 @@ import com.ss.baselib.net.api.ApiService;
 import com.ss.baselib.net.crypto.CryptoUtil;
 import com.ss.baselib.storage.AppSettings;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +44,7 @@ public class StatManager {
     /**
      * Lazily built singleton; getInstance also fills the shared static Mobile and Stat objects.
      */
-    private static StatManager instance = null;
+    private static volatile StatManager instance = null;
     private static Context context;
     /**
      * While false, sendStat queues copies in pendingStats instead of uploading; flushPendingStats
@@ -126,7 +127,6 @@ public class StatManager {
         if (instance == null) {
             synchronized (StatManager.class) {
                 if (instance == null) {
-                    instance = new StatManager();
                     context = AppUtils.getAppContext();
                     mobile = new Mobile();
                     stat = new Stat();
@@ -136,6 +136,8 @@ public class StatManager {
                     initFirstOpenTime();
                     fillMobileFields();
                     fillAppFields();
+                    // Published last, so no other thread gets the instance before its fields are set.
+                    instance = new StatManager();
                 }
             }
         }
@@ -253,12 +255,13 @@ public class StatManager {
 
     public static void flushPendingStats() {
         synchronized (StatManager.class) {
-            // Each queued item is resent through sendStat; if uploading was disabled again, it is
-            // queued once more before clear runs, and then lost.
-            for (Stat stat : pendingStats) {
+            // Each queued item is resent through sendStat from a copy taken before the queue is
+            // cleared; if uploading is disabled again, sendStat queues it once more.
+            List<Stat> queued = new ArrayList<>(pendingStats);
+            pendingStats.clear();
+            for (Stat stat : queued) {
                 sendStat(stat.getEvent(), stat.getEntrance(), stat.getLocation(), stat.getPlan(), stat.getAdNetwork(), stat.getRevenue(), stat.getRemark(), stat.getRemark2(), false, 3);
             }
-            pendingStats.clear();
         }
     }
 

@@ -94,6 +94,8 @@ public class StatUploadTest {
             StatManager.logEventWithEntrance("paused_event", "gaid_step");
             Waits.run(Duration.ofMillis(500));
             assertTrue(uploads("paused_event").isEmpty());
+            // a flush while still paused keeps them queued
+            StatManager.flushPendingStats();
         } finally {
             StatManager.uploadEnabled.set(true);
         }

@@ -1,6 +1,7 @@
 package com.ss.baselib.base.unity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,7 +72,11 @@ public class UnityTool {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // NEW_TASK makes the viewer start in its own task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    weakUnityActivity.startActivity(intent);
+                    try {
+                        weakUnityActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 });
             }
         });

@@ -93,7 +93,7 @@ public class AppUtils {
         Object val = defaultVal;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo.metaData.containsKey(dataId)) {
+            if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
                 val = appInfo.metaData.getBoolean(dataId);
             }
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -112,7 +112,7 @@ public class AppUtils {
         Object val = 0;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo.metaData.containsKey(dataId)) {
+            if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
                 val = appInfo.metaData.getInt(dataId);
             }
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -131,7 +131,7 @@ public class AppUtils {
         Object val = "";
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo.metaData.containsKey(dataId)) {
+            if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
                 val = appInfo.metaData.getString(dataId);
                 if (val == null) {
                     val = "";
@@ -522,7 +522,7 @@ public class AppUtils {
                     .getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            applicationInfo = null;
+            return null;
         }
         String applicationName = (String) packageManager
                 .getApplicationLabel(applicationInfo);

@@ -37,8 +37,8 @@ object Env {
         // "<dir>/palmreader//cache/image/".
         Env.APP_FILE = "$dirPath/${Env.SD_CARD_NAME}/"
 
-        // Only IMAGES_DIR is rebuilt here; PDF_DIR and IMAGES_SAVE_DIR keep the path built from
-        // the original external storage root.
         Env.IMAGES_DIR = Env.APP_FILE + "/cache/image/"
+        Env.PDF_DIR = Env.APP_FILE + "/cache/pdf/"
+        Env.IMAGES_SAVE_DIR = Env.APP_FILE + "/DCIM/futureMe/"
     }
 }

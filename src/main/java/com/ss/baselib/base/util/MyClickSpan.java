@@ -65,9 +65,8 @@ public class MyClickSpan extends ClickableSpan
 
 
     /**
-     * Each highlight entry is compiled as a regular expression, so characters such as '.', '+' or
-     * '(' act as regex syntax; every match of every entry gets its own span sharing the one
-     * listener.
+     * Each highlight entry is matched as plain text, so characters such as '.', '+' or '(' match
+     * themselves; every match of every entry gets its own span sharing the one listener.
      */
     public static void setTextHighLightWithClick(TextView tv, String text, String[] highlights, OnClickListener clickListener)
     {
@@ -81,7 +80,7 @@ public class MyClickSpan extends ClickableSpan
         for (int i = 0; i < highlights.length; i++)
         {
             String word = highlights[i];
-            Pattern pattern = Pattern.compile(word);
+            Pattern pattern = Pattern.compile(Pattern.quote(word));
             Matcher matcher = pattern.matcher(ss);
             // An empty pattern matches zero-width positions, giving empty spans that cannot be
             // tapped.
@@ -110,7 +109,7 @@ public class MyClickSpan extends ClickableSpan
         {
             String word = highlights[i];
             ClickableSpan clickableSpan = clickableSpans[i];
-            Pattern pattern = Pattern.compile(word);
+            Pattern pattern = Pattern.compile(Pattern.quote(word));
             Matcher matcher = pattern.matcher(ss);
             while (matcher.find())
             {

@@ -26,9 +26,10 @@ public class TimeUtils {
         Calendar cNow = Calendar.getInstance();
         cBegin.setTime(new Date(timeOneMillis));
         cNow.setTime(new Date(timeTwoMillis));
-        boolean year = cBegin.get(Calendar.YEAR) == cNow.get(Calendar.YEAR);
         // WEEK_OF_YEAR follows the default locale's first day of week, and late-December dates can
-        // report week 1, so the year check can reject dates in the same week.
+        // report week 1, so dates less than a week apart across New Year pass on the week alone.
+        boolean year = cBegin.get(Calendar.YEAR) == cNow.get(Calendar.YEAR)
+                || Math.abs(timeTwoMillis - timeOneMillis) < 7 * ONE_DAY;
         int weekall = cNow.get(Calendar.WEEK_OF_YEAR);
         int weekfirst = cBegin.get(Calendar.WEEK_OF_YEAR);
         if (weekall == weekfirst && year) {
@@ -52,10 +53,8 @@ public class TimeUtils {
         Calendar cNow = Calendar.getInstance();
         cNow.setTimeInMillis(end);
 
-        // Every year counts as 365 days, so spans that cross a leap day are off by one.
-        int day = cNow.get(Calendar.DAY_OF_YEAR) - cBegin.get(Calendar.DAY_OF_YEAR);
-
-        return day + (cNow.get(Calendar.YEAR) - cBegin.get(Calendar.YEAR)) * 365;
+        // calcDayOffset counts each year crossed at its real length, leap years included.
+        return calcDayOffset(cBegin.getTime(), cNow.getTime());
     }
 
     public static boolean isSameDay(Date one, Date two) {
@@ -81,8 +80,8 @@ public class TimeUtils {
         calendarTwo.set(Calendar.SECOND, calendarOne.getMinimum(Calendar.SECOND));
         calendarTwo.set(Calendar.MILLISECOND, calendarOne.getMinimum(Calendar.MILLISECOND));
 
-        // Integer division truncates; a 23-hour day at a DST change turns one day into 0.
-        long day = (calendarTwo.getTime().getTime() - calendarOne.getTime().getTime()) / ONE_DAY;
+        // Rounded, so a 23- or 25-hour day at a DST change still counts as one day.
+        long day = Math.round((calendarTwo.getTime().getTime() - calendarOne.getTime().getTime()) / (double) ONE_DAY);
         return Math.abs(day);
     }
 
@@ -101,6 +100,9 @@ public class TimeUtils {
 
         int year1 = c1.get(Calendar.YEAR);
         int year2 = c2.get(Calendar.YEAR);
+        if (year1 > year2) {
+            return -calcDayOffset(d2, d1);
+        }
         if (year1 != year2) {
             int daysInYear = 0;
             // Adds the full length of each year from year1 up to but not including year2; for

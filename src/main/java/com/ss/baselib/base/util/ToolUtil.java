@@ -103,9 +103,8 @@ public class ToolUtil {
      * 从时间服务器获取网络时间戳并保存，同时记录本地时间戳
      */
     public static void getNetTime() {
-        // The local time is written both before the request and after it in finally, so the later
-        // value marks when the network time was read.
-        AppSettings.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
+        // The local time is written only together with a network time, so the stored pair always
+        // marks when that network time was read.
         TaskManager.execThreadPoolTask(new Runnable() {
             @Override
             public void run() {
@@ -117,10 +116,11 @@ public class ToolUtil {
                     conn.connect();
                     long timestamp = 0L;
                     // The time comes from the HTTP Date header; 0 means the header is missing, and
-                    // then the old stored value is kept.
+                    // then the old stored pair is kept.
                     timestamp = conn.getDate();
 
                     if (timestamp != 0L) {
+                        AppSettings.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
                         AppSettings.getInstance().putLong2("key_net_timestamp", timestamp);
                         LogUtil.e("getNetTime", timestamp + "");
                     }
@@ -131,7 +131,6 @@ public class ToolUtil {
                     if (null != conn) {
                         conn.disconnect();
                     }
-                    AppSettings.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
                 }
             }
         });

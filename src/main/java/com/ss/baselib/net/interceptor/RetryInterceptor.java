@@ -60,7 +60,7 @@ public class RetryInterceptor implements Interceptor {
                 response.close();
 
                 // 重新执行一次请求后再抛出异常
-                chain.proceed(request);
+                chain.proceed(request).close();
 
                 throw e;
             }

@@ -12,15 +12,12 @@ import com.ss.baselib.base.util.LogUtil;
 import com.ss.baselib.base.util.TaskManager;
 import com.ss.baselib.stat.http.converter.GsonConverterFactory;
 import com.ss.baselib.stat2.StatManager;
-import com.ss.baselib.net.client.RetrofitClient;
 import com.ss.baselib.net.interceptor.RetryInterceptor;
 import com.ss.baselib.storage.AppSettings;
 import com.unity3d.player.UnityPlayer;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -62,12 +59,7 @@ public class IpLocator {
                             .retryOnConnectionFailure(true)
                             .proxy(Proxy.NO_PROXY);
 
-                    RetrofitClient.TrustAllManager trustAllManager = new RetrofitClient.TrustAllManager();
-                    SSLSocketFactory sslSocketFactory = RetrofitClient.createSslSocketFactory(trustAllManager);
-                    if (sslSocketFactory != null) {
-                        builder.sslSocketFactory(sslSocketFactory, trustAllManager);
-                    }
-
+                    // 使用系统默认的证书校验
                     client = builder.build();
                     cachedRetrofit = new Retrofit.Builder()
                             .baseUrl(BASE_URL)

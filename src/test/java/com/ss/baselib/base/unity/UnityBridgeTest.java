@@ -5,6 +5,7 @@ import static com.ss.baselib.StartTest.idle;
 import static com.ss.baselib.StartTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,11 @@ public class UnityBridgeTest {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/a.apk", view.getDataString());
+
+        // a download that no app can view is dropped
+        shadowOf(main.getApplication()).checkActivities(true);
+        shadowOf(web).getDownloadListener().onDownloadStart("content://nobody/a.bin", "", "", "", 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static WebResourceRequest request(String url) {

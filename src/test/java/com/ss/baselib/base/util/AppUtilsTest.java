@@ -2,6 +2,7 @@ package com.ss.baselib.base.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,23 @@ public class AppUtilsTest {
         assertEquals("1.0.1", AppUtils.getVersionName(app));
         assertEquals(2, AppUtils.getVersionCode(app));
         assertEquals("Miso", AppUtils.getAppName(app));
+    }
+
+    @Test
+    public void anAppWithoutMetaDataOrAnUnknownPackageGetsTheDefaults() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("", AppUtils.getAppMetaDataString(app, "TopOnAppId"));
+        assertEquals(0, AppUtils.getAppMetaDataInt(app, "BigoAdAppId"));
+        assertTrue(AppUtils.getAppMetaDataBoolean(app, "SomeFlag", true));
+        assertNull(AppUtils.getApplicationName(app, "com.example.not.installed"));
+    }
+
+    @Test
+    public void filePathsFollowANewStorageRoot() {
+        Env.INSTANCE.updateFilePathConfig("/data/game");
+        assertEquals("/data/game/palmreader//cache/image/", Env.INSTANCE.getIMAGES_DIR());
+        assertEquals("/data/game/palmreader//cache/pdf/", Env.INSTANCE.getPDF_DIR());
+        assertEquals("/data/game/palmreader//DCIM/futureMe/", Env.INSTANCE.getIMAGES_SAVE_DIR());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** TimeUtils, DesUtils and DecimalFormatUtils. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,19 @@ public class FormatUtilsTest {
         assertTrue(TimeUtils.isSameDay(at(2024, 3, 5, 0, 1), at(2024, 3, 5, 23, 59)));
         assertFalse(TimeUtils.isSameDay(at(2024, 3, 5, 23, 59), at(2024, 3, 6, 0, 1)));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()), TimeUtils.getCurrentDay());
+        // across New Year: one week, and a leap year's real length
+        assertTrue(TimeUtils.isSameWeek(at(2024, 12, 30, 9, 0), at(2025, 1, 2, 9, 0)));
+        assertFalse(TimeUtils.isSameWeek(at(2024, 1, 2, 9, 0), at(2025, 1, 2, 9, 0)));
+        assertEquals(1, TimeUtils.getDayInterval(at(2024, 12, 31, 9, 0), at(2025, 1, 1, 9, 0)));
+        assertEquals(-1, TimeUtils.getDayInterval(at(2025, 1, 1, 9, 0), at(2024, 12, 31, 9, 0)));
+        // a 23-hour day where clocks go forward
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertFalse(TimeUtils.isSameDay(at(2024, 3, 10, 12, 0), at(2024, 3, 11, 12, 0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -24,14 +24,15 @@ public class MyClickSpanTest {
     public void everyMatchBecomesARedLinkToTheListener() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         List<String> clicked = new ArrayList<>();
-        MyClickSpan.setTextHighLightWithClick(view, "Read the terms. Terms apply, see terms.",
-                new String[]{"[Tt]erms"}, v -> clicked.add("tap"));
+        MyClickSpan.setTextHighLightWithClick(view, "Read the terms (v1.2). Terms apply, see terms (v1.2).",
+                new String[]{"terms (v1.2)", "Terms"}, v -> clicked.add("tap"));
         assertTrue(view.getMovementMethod() instanceof LinkMovementMethod);
 
         Spanned text = (Spanned) view.getText();
         MyClickSpan[] spans = text.getSpans(0, text.length(), MyClickSpan.class);
         assertEquals(3, spans.length);
-        assertEquals("Terms", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
+        assertEquals("terms (v1.2)", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
+        assertEquals("Terms", text.subSequence(text.getSpanStart(spans[2]), text.getSpanEnd(spans[2])).toString());
         spans[2].onClick(view);
         assertEquals(List.of("tap"), clicked);
 

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+
 import standin.StandinServers;
 import standin.TimeServer;
 
@@ -31,6 +33,25 @@ public class ToolUtilTest {
         // The Date header counts whole seconds.
         assertTrue(netTime > asked - 2000 && netTime <= System.currentTimeMillis());
         assertTrue(settings.getLong("key_local_timestamp", 0) >= asked);
+    }
+
+    @Test
+    public void aFailedNetTimeReadKeepsTheStoredPair() throws Exception {
+        AppSettings settings = AppSettings.getInstance();
+        settings.putLong2("key_net_timestamp", 5000);
+        settings.putLong2("key_local_timestamp", 4000);
+        String url = ToolUtil.netTimeUrl;
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ToolUtil.netTimeUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        try {
+            ToolUtil.getNetTime();
+            Thread.sleep(1000);
+        } finally {
+            ToolUtil.netTimeUrl = url;
+        }
+        assertEquals(5000, settings.getLong("key_net_timestamp", 0));
+        assertEquals(4000, settings.getLong("key_local_timestamp", 0));
     }
 
     @Test

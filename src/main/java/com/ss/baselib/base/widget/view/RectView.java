@@ -152,7 +152,7 @@ public class RectView extends View {
                 endPoint.x = mWidth;
                 endPoint.y = (mColorLength + startPoint.y);
             }
-        } else if (startPoint.y >= mHeight && startPoint.x < mWidth && startPoint.x >= 0) {
+        } else if (startPoint.y >= mHeight && startPoint.x <= mWidth && startPoint.x >= 0) {
             int left = mColorLength - startPoint.x;
             if (left > 0) {
                 endPoint.y = mHeight - left;

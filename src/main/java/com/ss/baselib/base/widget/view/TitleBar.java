@@ -71,7 +71,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener{
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0);
         title = obtainStyledAttributes.getString(R.styleable.TitleBar_title_text);
         backgroundColor = obtainStyledAttributes.getColor(R.styleable.TitleBar_background_color, Color.parseColor("#ffffff"));
-        titleColor = obtainStyledAttributes.getColor(R.styleable.TitleBar_title_color,  Color.parseColor("#ffffff"));
+        titleColor = obtainStyledAttributes.getColor(R.styleable.TitleBar_title_color,  Color.parseColor("#000000"));
         icon_res = obtainStyledAttributes.getResourceId(R.styleable.TitleBar_back_icon, R.drawable.back_icon);
         rightText = obtainStyledAttributes.getString(R.styleable.TitleBar_right_text);
         // -1 means the attribute is absent. onFinishInflate checks for -1 before it loads the

@@ -225,7 +225,7 @@ public class UnityRectView extends View {
                endPoint.x = mWidth;
                endPoint.y = startPoint.y + mColorLength;
            }
-        }else if(startPoint.y >= mHeight && startPoint.x < mWidth && startPoint.x >= 0){
+        }else if(startPoint.y >= mHeight && startPoint.x <= mWidth && startPoint.x >= 0){
                // On the bottom edge the remainder is measured from x to the left corner, because
                // travel is leftward.
                int remianLength = mColorLength - startPoint.x;
