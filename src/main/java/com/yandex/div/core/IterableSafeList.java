@@ -167,15 +167,12 @@ public class IterableSafeList<E> implements Iterable<E> {
         @Override
         public void release() {
             finish();
-            beginIteration();
-            end = rawSize();
-            cursor = 0;
-            released = false;
+            cursor = end;
         }
 
         /**
          * The flag makes sure a pass is closed only once, even if next() throws after hasNext()
-         * returned false. A pass abandoned before exhaustion stays open.
+         * returned false. A pass abandoned before exhaustion stays open until release().
          */
         private void finish() {
             if (released) return;
@@ -226,9 +223,7 @@ public class IterableSafeList<E> implements Iterable<E> {
         @Override
         public void release() {
             finish();
-            beginIteration();
-            cursor = rawSize() - 1;
-            released = false;
+            cursor = -1;
         }
 
         private void finish() {

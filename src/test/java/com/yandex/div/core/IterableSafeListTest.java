@@ -55,6 +55,23 @@ public class IterableSafeListTest {
     }
 
     @Test
+    public void releaseEndsAnAbandonedForwardOrReversePass() {
+        IterableSafeList<String> list = listOf("a", "b", "c");
+        IterableSafeList.ReleasableIterator<String> forward = list.forwardIterator();
+        assertEquals("a", forward.next());
+        IterableSafeList.ReleasableIterator<String> reverse = list.reverseIterator();
+        assertEquals("c", reverse.next());
+        assertTrue(list.remove("b"));
+        forward.release();
+        reverse.release();
+        assertFalse(forward.hasNext());
+        assertFalse(reverse.hasNext());
+        // With both passes ended, the slot left by "b" is dropped.
+        assertFalse(list.contains(null));
+        assertEquals(2, list.size());
+    }
+
+    @Test
     public void clearDuringPassEmptiesTheListAndRefusesNullsAndDuplicates() {
         IterableSafeList<String> list = listOf("a", "b", null, "a");
         assertEquals(2, list.size());
