@@ -280,6 +280,7 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             playState = PlayerState.PAUSED;
             mediaPlayer.pause();
+            playbackController.setPosition(mediaPlayer.getCurrentPosition());
         }
     }
 
@@ -306,7 +307,10 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
     public void onPrepared(MediaPlayer mp) {
         adjustVideoSize();
         playState = PlayerState.PREPARED;
-        startPlayback();
+        // If the view was paused while preparing, playback waits for resumeVideo.
+        if (playWhenReady) {
+            startPlayback();
+        }
     }
 
     @Override
@@ -325,9 +329,9 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         releasePlayer();
-        // Returns false so the view does not release the texture itself; the Surface is released
-        // in releasePlayer.
-        return false;
+        // Returns true so the view releases the texture; the Surface and the player drawing to it
+        // are released in releasePlayer.
+        return true;
     }
 
     @Override
@@ -339,11 +343,11 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (surface != null) {
             surface.release();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -239,6 +241,39 @@ public class SplashAdTest {
 
         view.getChildAt(1).performClick();
         assertEquals(List.of("loaded", "impression", "closed"), events);
+    }
+
+    @Test
+    public void videoPausedWhilePreparingWaitsAndResumesWhereItWasPaused() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5_000, 500));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String videoUrl = server.putFile("/vid-262.mp4", new byte[]{0, 0, 0, 24});
+        CachedSplashAd ad = load("262", "{'adId':'vid-262','source':'ssp','video':{'videoUrl':'" + videoUrl
+                + "','width':720,'height':1280,'duration':5}}");
+        Activity activity = activity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ad.show(activity, container);
+        idle(300);
+        VideoAdView video = find(container, VideoAdView.class);
+        video.onSurfaceTextureAvailable(new SurfaceTexture(1), 720, 1280);
+        MediaPlayer player = players.get(0);
+        waitFor(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARING);
+
+        // Paused while preparing, the prepared video waits for the resume.
+        video.pauseVideo();
+        idle(600);
+        assertFalse(player.isPlaying());
+        video.resumeVideo();
+        assertTrue(player.isPlaying());
+        // Paused after 2 s of playback, it goes on from there.
+        idle(2000);
+        video.pauseVideo();
+        video.resumeVideo();
+        idle(100);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 2000);
     }
 
     @Test
