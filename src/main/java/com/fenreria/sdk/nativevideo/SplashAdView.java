@@ -78,7 +78,7 @@ class SplashAdView extends ExposureView {
     }
 
     private void startCountdown() {
-        // The timer is created once and reused, so a resume continues the same countdown.
+        // The timer is created once per setup and reused, so a resume continues the same countdown.
         if (countdownTimer == null) {
             countdownTimer =
                     new SkipCountdown(
@@ -281,12 +281,15 @@ class SplashAdView extends ExposureView {
                     }
                 });
 
+        removeFromParent();
         parentView.addView(this, new ViewGroup.LayoutParams(-1, -1));
 
         nativeMediaView.bindAd(splashAd);
 
-        // Cancels any running countdown before starting, so only one timer ticks.
+        // Cancels any running countdown and starts a new one with this skip duration, so only one
+        // timer ticks.
         stopCountdown();
+        countdownTimer = null;
         startCountdown();
     }
 }

@@ -277,6 +277,20 @@ public class SplashAdTest {
     }
 
     @Test
+    public void setupAgainOnTheSameViewRebuildsItInPlace() {
+        Activity activity = activity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        SplashAdImpl ad = new SplashAdImpl("291");
+        SplashAdView view = new SplashAdView(activity);
+        view.setup(ad, container, 4);
+        view.setup(ad, container, 4);
+        assertEquals(1, container.getChildCount());
+        assertSame(view, container.getChildAt(0));
+        assertEquals(2, view.getChildCount());
+    }
+
+    @Test
     public void showFailsUninitialisedUnloadedExpiredOrWithoutContext() throws Exception {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         CachedSplashAd unloaded = CachedSplashAd.getInstance("271");
