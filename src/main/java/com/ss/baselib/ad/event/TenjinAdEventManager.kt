@@ -175,9 +175,9 @@ object TenjinAdEventManager {
         val type = object : TypeToken<List<TenjinAdEventConfig>>() {}.type
 
         // Malformed JSON results in no configs rather than a crash, and Tenjin events then never
-        // fire.
+        // fire; an empty value, which Gson reads as null, gives no configs too.
         val parseList = try {
-            Gson().fromJson<List<TenjinAdEventConfig>>(json, type)
+            Gson().fromJson<List<TenjinAdEventConfig>>(json, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }

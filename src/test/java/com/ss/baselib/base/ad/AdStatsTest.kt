@@ -64,6 +64,12 @@ class AdStatsTest : AdGame() {
         shows.onAdRevenue("MAX", "reward", 0.002)
         shows.onAdRevenue("MAX", "reward", 0.002)
         assertEquals(listOf("Tenjin_Ad_2", "Tenjin_Ad_1_E_5", "Tenjin_Ad_5"), milestones())
+
+        // An empty value is a config with no events.
+        AppSettings.getInstance().putString2("tenjin_ad_event", "")
+        ShotConfigManager.getInstance().state.value = "state_success"
+        shows.onAdRevenue("MAX", "reward", 0.002)
+        assertEquals(listOf("Tenjin_Ad_2", "Tenjin_Ad_1_E_5", "Tenjin_Ad_5"), milestones())
     }
 
     private fun milestones() = FirebaseAnalytics.events.map { it.name }.filter { it.startsWith("Tenjin_") }
