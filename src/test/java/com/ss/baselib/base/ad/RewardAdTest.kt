@@ -80,6 +80,15 @@ class RewardAdTest : AdGame() {
     }
 
     @Test
+    fun withNoScreenToShowOnNothingIsShown() {
+        AdStandIn.fill("MAX", 0.002)
+        startGame()
+        ApplovinAdUtil.showRewardAD(false, "level_end", null)
+        idle()
+        assertEquals(emptyList<String>(), AdStandIn.shown)
+    }
+
+    @Test
     fun aClosedEntranceShowsNothing() {
         StandinServers.start().stat.setContent("rest/v1/shot/ad", """{"level_end":[{"action":"off","all_medium_activated":true}]}""")
         AdStandIn.fill("MAX", 0.002)

@@ -265,8 +265,8 @@ object ApplovinAdUtil {
         LogUtil.e("applovin_inter", "showInterAD: $entrance")
         TaskManager.execTaskOnUIThread {
             val activity = AppUtils.getWeakActivity(fromUnity)
-            if (activity == null && null != adCloseListener) {
-                adCloseListener.adClose(false)
+            if (activity == null) {
+                adCloseListener?.adClose(false)
                 return@execTaskOnUIThread
             }
             if (!AdConfigManager.getInstance().isConfigOpen(entrance)) {
@@ -359,8 +359,8 @@ object ApplovinAdUtil {
         }
         TaskManager.execTaskOnUIThread {
             val activity = AppUtils.getWeakActivity(fromUnity)
-            if (activity == null && null != adCloseListener) {
-                adCloseListener.adClose(false, 0)
+            if (activity == null) {
+                adCloseListener?.adClose(false, 0)
                 return@execTaskOnUIThread
             }
             if (!AdConfigManager.getInstance().isConfigOpen(entrance)) {
