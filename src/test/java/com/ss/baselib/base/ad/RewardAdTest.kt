@@ -1,7 +1,9 @@
 package com.ss.baselib.base.ad
 
+import android.os.Looper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ss.baselib.base.ad.applovin.ApplovinAdUtil
+import com.ss.baselib.base.ad.applovin.tool.bigo.BigoAdManager
 import com.ss.baselib.base.ad.common.adListener.RewardAdCloseListener
 import com.ss.baselib.base.unity.UnityTool
 import com.ss.baselib.base.netConfig.AdConfigManager
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.AdStandIn
 import standin.StandinServers
@@ -77,6 +80,21 @@ class RewardAdTest : AdGame() {
         idle(5000)
         assertEquals(listOf("MAX/reward"), AdStandIn.shown)
         assertEquals(listOf("false/0", "true/1"), closes)
+    }
+
+    @Test
+    fun askingForTheBigoAdWhileItIsOnScreenKeepsItShowing() {
+        switchOn("bigo_rewards")
+        AdStandIn.fill("Bigo", 0.005)
+        startGame()
+        val bigo = BigoAdManager.getRewardAd()!!
+        bigo.showAd("level_end", listener)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        assertFalse("not ready while on screen", bigo.isAdReady())
+        assertTrue(bigo.isAdShowing())
+        idle()
+        assertEquals(listOf("true/1"), closes)
+        assertTrue("reloaded after the close", bigo.checkIsAdReadyNoLoad())
     }
 
     @Test

@@ -261,8 +261,8 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
         }
 
         // Only one request at a time is sent. A load already in flight causes this call to be
-        // dropped, even its entrance change.
-        if (adState?.isLoading == true) {
+        // dropped, even its entrance change; so does an ad on screen, which keeps its state.
+        if (adState?.isLoading == true || adState?.isShowing == true) {
             LogUtil.e("applovin_bigo_inter", "adLoading no request")
             return
         }

@@ -352,19 +352,20 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
             return
         }
         LogUtil.d("applovin_bigo_open", "--loadAd--")
-        // Only a fresh load resets the backoff counter and revenue. Retries keep counting up.
+        // Only a fresh load resets the backoff counter. Retries keep counting up.
         if (!isRetry) {
             this.retryCount = 0.0
-            this.revenueEcpm = 0.0
         }
-        // A load already in flight is never duplicated. A ready, unshown ad also skips loading.
-        if (stateTracker?.isLoading == true) return
+        // A load already in flight is never duplicated, nor one while an ad is on screen. A ready,
+        // unshown ad also skips loading.
+        if (stateTracker?.isLoading == true || stateTracker?.isShowing == true) return
         if (checkIsAdReadyNoLoad()) {
             LogUtil.e("applovin_bigo_open", "ad is ready, no load")
             return
         }
-        // The old bid is cleared so getBid returns null until the next ad loads.
+        // The old bid and its revenue are cleared so getBid returns null until the next ad loads.
         bid = null
+        this.revenueEcpm = 0.0
         stateTracker?.startLoading(true)
         LogUtil.d("applovin_bigo_open", "loadAd")
 

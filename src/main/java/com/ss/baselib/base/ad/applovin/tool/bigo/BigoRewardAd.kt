@@ -239,8 +239,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             LogUtil.e(TAG, "mediationConfig配置关闭，不请求")
             return
         }
-        // Prevents overlapping requests. A retry scheduled during an active load is dropped here.
-        if (adState?.isLoading == true) {
+        // Prevents overlapping requests. A retry scheduled during an active load is dropped here,
+        // and so is any load while an ad is on screen, which keeps that ad and its state.
+        if (adState?.isLoading == true || adState?.isShowing == true) {
             LogUtil.e(TAG, "adLoading no request")
             return
         }
@@ -251,6 +252,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             revenueEcpm = 0.0
         }
         bid = null
+        rewardAd?.destroy()
         rewardAd = null
         // State is reset before startLoading, so a stale showing flag cannot block readiness after
         // this load.
