@@ -43,7 +43,7 @@ abstract class AdGame {
             forget(AppSettings::class.java, "instance")
             forget(AdConfigManager::class.java, "mInstance")
             forget(AppUtils::class.java, "sLastClickTime")
-            forget(OpenAdManager.instance, "hotStart", "coldStartPending", "lastCloseTime")
+            forget(OpenAdManager.instance, "hotStart", "coldStartPending", "lastCloseTime", "enabled", "listener")
             UnityTool.isLoadingFinish = false
             AdStandIn.reset()
             FirebaseAnalytics.events.clear()

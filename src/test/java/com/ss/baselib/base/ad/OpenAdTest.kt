@@ -1,12 +1,15 @@
 package com.ss.baselib.base.ad
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ss.baselib.base.ad.applovin.tool.OpenAdActivity
 import com.ss.baselib.base.ad.openad.OpenAdListener
 import com.ss.baselib.base.ad.openad.OpenAdManager
 import com.ss.baselib.base.unity.UnityTool
 import com.ss.baselib.storage.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +60,52 @@ class OpenAdTest : AdGame() {
         hotStart()
         openAdScreen("Bigo")
         assertEquals(listOf("Bigo/open"), AdStandIn.shown)
+    }
+
+    @Test
+    fun leavingAndComingBackDuringTheOpenAdKeepsItOnScreen() {
+        switchOn("bigo_open")
+        AdStandIn.fill("Bigo", 0.002)
+        startGame()
+        hotStart()
+        val screen = Robolectric.buildActivity(OpenAdActivity::class.java, nextStarted()).create().start().get()
+        // Resumed by hand, so that the splash stays up while the player leaves and comes back.
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnResume(screen)
+        instrumentation.callActivityOnPause(screen)
+        instrumentation.callActivityOnResume(screen)
+        assertFalse("the ad is still up", screen.isFinishing)
+        idle()
+        assertTrue("back to the game once it closed", screen.isFinishing)
+        assertEquals(listOf("Bigo/open"), AdStandIn.shown)
+    }
+
+    @Test
+    fun aBigoOpenAdThatFailsToShowLeavesNothingBehind() {
+        switchOn("bigo_open")
+        AdStandIn.fill("Bigo", 0.002).showFails = true
+        startGame()
+        hotStart()
+        val screen = openAdScreen("Bigo")
+        assertEquals(emptyList<String>(), AdStandIn.shown)
+        assertEquals("only the screen's own layout", 1, screen.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
+    }
+
+    @Test
+    fun aReadyOpenAdThatLosesOnPriceEndsTheWait() {
+        val finished = mutableListOf<Boolean>()
+        OpenAdManager.instance.setEnabled(true)
+        OpenAdManager.instance.listener = object : OpenAdListener {
+            override fun onAdReadyChanged(adReady: Boolean) {}
+            override fun onAdFinished(success: Boolean) { finished += success }
+        }
+        switchOn("bigo_open")
+        // The Bigo splash's bid carries no price, so the MAX unit, with none loaded, wins the tie.
+        AdStandIn.fill("Bigo", 0.0)
+        startGame()
+        hotStart()
+        assertNull(nextStarted())
+        assertEquals(listOf(false), finished)
     }
 
     @Test

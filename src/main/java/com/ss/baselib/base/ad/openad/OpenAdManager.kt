@@ -55,7 +55,7 @@ class OpenAdManager : DefaultLifecycleObserver {
      * refreshes the router's cached ready flags.
      */
     fun isAdReady(): Boolean {
-        val hasAd = NoOpAdUtil.isAdReady("open") || AdShowRouter.instance.hasReadyAd()
+        val hasAd = AdShowRouter.instance.hasReadyAd() || NoOpAdUtil.isAdReady("open")
         return hasAd
     }
 
@@ -167,9 +167,10 @@ class OpenAdManager : DefaultLifecycleObserver {
             TaskManager.execTaskOnUIThread {
                 showOpenAdActivity(entrance)
             }
-        } else {
-            // An empty platform shows nothing and tracks no statistics.
-            AdShowRouter.instance.showByPlatform(entrance, showAdPlatform)
+        } else if (!AdShowRouter.instance.showByPlatform(entrance, showAdPlatform) && enabled) {
+            // An empty platform shows nothing and tracks no statistics; the listener hears false,
+            // as when nothing is ready.
+            listener?.onAdFinished(false)
         }
     }
 

@@ -111,14 +111,15 @@ class OpenAdActivity : AppCompatActivity(), AdShowCallback, RewardAdCloseListene
     }
 
     /**
-     * Showing happens in onResume, so it can run again each time the activity returns to the
-     * foreground.
+     * Showing happens in the first onResume; a later one, back from the ad or from the
+     * background, leaves the ad that is up.
      */
     override fun onResume() {
         super.onResume()
         //Api < 19 这个方法不可使用
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        if (adShown) return
         val currEntrance = entrance ?: AdIdConfig.hotStart
 
         // Platform names must match exactly, case included; anything else, null too, closes the

@@ -170,8 +170,9 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
                     "onAdDiaplayError:" + adError.code + " msg:" + adError.message
                 )
 
-                // On a display error the state is cleared and a new load starts before the caller
-                // is told the ad was dismissed.
+                // On a display error the failed ad and its container are dropped, the state is
+                // cleared and a new load starts before the caller is told the ad was dismissed.
+                clearAdView()
                 stateTracker?.resetLoadShow()
                 loadAd()
 
