@@ -132,9 +132,10 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
         closeListener = listener
         if (isAdReady()) {
             interstitialAd?.showAd(StatAppUtil.getInstallDays().toString())
-            // This fires 10s after the show call whether or not the ad is still on screen; a load
-            // that finishes in that window also has its revenue zeroed.
-            TaskManager.execThreadPoolTaskDelay(Runnable { adRevenue = 0.0 }, 10000L)
+            // This fires 10s after the show call whether or not the ad is still on screen; an ad
+            // loaded in that window keeps its revenue.
+            val shownAd = ad
+            TaskManager.execTaskOnUIThreadDelay(Runnable { if (ad === shownAd) adRevenue = 0.0 }, 10000L)
             return true
         }
         // isAdReady has already called loadAd when it was not ready; this second call normally

@@ -150,8 +150,10 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
                 TaskManager.execTaskOnUIThread {
                     appOpenAd?.showAd(entrance)
                     // Clears revenue 10 s after show is requested, so a later getRevenue() returns
-                    // 0.0 unless retrieveAdInfo() or another load sets it again.
-                    TaskManager.execThreadPoolTaskDelay({ revenue = 0.0 }, 10000L)
+                    // 0.0 unless retrieveAdInfo() or another load sets it again; an ad loaded in
+                    // that window keeps its revenue.
+                    val shownAd = loadedAd
+                    TaskManager.execTaskOnUIThreadDelay({ if (loadedAd === shownAd) revenue = 0.0 }, 10000L)
                 }
             } else {
                 // When the ad is not ready, the caller is told it was not shown at once instead of

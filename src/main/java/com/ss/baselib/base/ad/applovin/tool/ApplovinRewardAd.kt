@@ -263,8 +263,9 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                 rewardAd!!.showAd(StatAppUtil.getInstallDays().toString())
             }
             // Revenue is cleared 10 s after show, so revenue read later in that window still
-            // reflects this ad.
-            TaskManager.execThreadPoolTaskDelay({ mRevenue = 0.0 }, 10000L)
+            // reflects this ad; an ad loaded in that window keeps its revenue.
+            val shownAd = mCurrentAd
+            TaskManager.execTaskOnUIThreadDelay({ if (mCurrentAd === shownAd) mRevenue = 0.0 }, 10000L)
             true
         } else {
             loadAd(mAdEntrance, false)

@@ -229,9 +229,10 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             interstitialAd?.show()
 
             // Ten seconds after show, the price is zeroed, so getRevenue returns 0 afterwards
-            // unless retrieveAdInfo restores it from bid.
-            TaskManager.execThreadPoolTaskDelay({
-                revenueEcpm = 0.0
+            // unless retrieveAdInfo restores it from bid; an ad loaded meanwhile keeps its price.
+            val shownAd = interstitialAd
+            TaskManager.execTaskOnUIThreadDelay({
+                if (interstitialAd === shownAd) revenueEcpm = 0.0
             }, 10_000)
         } else {
             // When no ad is ready, showAd only starts a load. The listener is stored but is not

@@ -384,10 +384,11 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
         if (isAdReady()) {
             showAdInContainer()
             // revenueEcpm is zeroed 10 s after showing. Revenue read after that returns 0 until
-            // retrieveAdInfo restores it from bid.
-            TaskManager.execThreadPoolTaskDelay(
+            // retrieveAdInfo restores it from bid; an ad loaded meanwhile keeps its price.
+            val shownAd = splashAd
+            TaskManager.execTaskOnUIThreadDelay(
                 {
-                    revenueEcpm = 0.0
+                    if (splashAd === shownAd) revenueEcpm = 0.0
                 }, 10 * 1000L
             )
         }

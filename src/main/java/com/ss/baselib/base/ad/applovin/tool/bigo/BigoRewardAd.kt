@@ -274,8 +274,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             LogUtil.d(TAG, "show ad")
             rewardAd?.show()
             // Revenue stays readable for 10 s after show so impression and revenue reporting can
-            // use it before it is cleared.
-            TaskManager.execThreadPoolTaskDelay({ resetRevenue() }, 10 * 1000L)
+            // use it before it is cleared; an ad loaded meanwhile keeps its revenue.
+            val shownAd = rewardAd
+            TaskManager.execTaskOnUIThreadDelay({ if (rewardAd === shownAd) resetRevenue() }, 10 * 1000L)
         } else {
             // With no usable ad, showing falls back to loading one; the listener stays stored for
             // the next show.
