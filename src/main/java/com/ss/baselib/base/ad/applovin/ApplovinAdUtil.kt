@@ -140,10 +140,10 @@ object ApplovinAdUtil {
 
 
     fun normalizeNetworkName(aNetworkName: String?): String {
-        // The name is lowercased with the default locale, and null becomes "network_name_null".
+        // The name is lowercased with the root locale, and null becomes "network_name_null".
         // "Unity Ads" is matched on the raw name and mapped to "unity"; for example, "AdMob"
         // becomes "admob".
-        val name = aNetworkName?.lowercase(Locale.getDefault()) ?: "network_name_null"
+        val name = aNetworkName?.lowercase(Locale.ROOT) ?: "network_name_null"
         return when (aNetworkName) {
             "Unity Ads" -> "unity"
             else -> name

@@ -111,8 +111,8 @@ class ApplovinBannerAd(activity: Activity, adUnitId: String) : IBidding {
                 // 指数退避：2^n 秒，封顶 2^6 = 64s。
                 val delay = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryCount)).toLong())
                 // keepRetry = true keeps retryCount so the backoff grows; any other loadAd call
-                // resets it to zero.
-                TaskManager.execThreadPoolTaskDelay(Runnable { this@ApplovinBannerAd.loadAd(keepRetry = true) }, delay)
+                // resets it to zero. The retry runs on the UI thread, as it loads the ad view.
+                TaskManager.execTaskOnUIThreadDelay(Runnable { this@ApplovinBannerAd.loadAd(keepRetry = true) }, delay)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, errorCode: MaxError) {

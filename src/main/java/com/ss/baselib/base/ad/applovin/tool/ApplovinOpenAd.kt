@@ -248,10 +248,9 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         LogUtil.e("applovin_open", "onOpenAdDisplayFailed")
-        // loadAd runs before resetLoadShow, so if a load is still marked as running, no new
-        // request starts from this callback.
-        loadAd()
+        // resetLoadShow runs before loadAd, so the new request stays marked as running.
         loadState?.resetLoadShow()
+        loadAd()
         closeListener?.adClose(false, 0)
         AdStatistics.trackAdError(entrance, getStatisticAdType(), network, thirdPartyPlacementId)
     }
