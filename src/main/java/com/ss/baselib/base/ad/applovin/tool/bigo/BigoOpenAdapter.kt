@@ -170,8 +170,9 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
                     "onAdDiaplayError:" + adError.code + " msg:" + adError.message
                 )
 
-                // On a display error the state is cleared and a new load starts before the caller
-                // is told the ad was dismissed.
+                // On a display error the failed ad and its container are dropped, the state is
+                // cleared and a new load starts before the caller is told the ad was dismissed.
+                clearAdView()
                 stateTracker?.resetLoadShow()
                 loadAd()
 
@@ -352,19 +353,20 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
             return
         }
         LogUtil.d("applovin_bigo_open", "--loadAd--")
-        // Only a fresh load resets the backoff counter and revenue. Retries keep counting up.
+        // Only a fresh load resets the backoff counter. Retries keep counting up.
         if (!isRetry) {
             this.retryCount = 0.0
-            this.revenueEcpm = 0.0
         }
-        // A load already in flight is never duplicated. A ready, unshown ad also skips loading.
-        if (stateTracker?.isLoading == true) return
+        // A load already in flight is never duplicated, nor one while an ad is on screen. A ready,
+        // unshown ad also skips loading.
+        if (stateTracker?.isLoading == true || stateTracker?.isShowing == true) return
         if (checkIsAdReadyNoLoad()) {
             LogUtil.e("applovin_bigo_open", "ad is ready, no load")
             return
         }
-        // The old bid is cleared so getBid returns null until the next ad loads.
+        // The old bid and its revenue are cleared so getBid returns null until the next ad loads.
         bid = null
+        this.revenueEcpm = 0.0
         stateTracker?.startLoading(true)
         LogUtil.d("applovin_bigo_open", "loadAd")
 
@@ -382,10 +384,11 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
         if (isAdReady()) {
             showAdInContainer()
             // revenueEcpm is zeroed 10 s after showing. Revenue read after that returns 0 until
-            // retrieveAdInfo restores it from bid.
-            TaskManager.execThreadPoolTaskDelay(
+            // retrieveAdInfo restores it from bid; an ad loaded meanwhile keeps its price.
+            val shownAd = splashAd
+            TaskManager.execTaskOnUIThreadDelay(
                 {
-                    revenueEcpm = 0.0
+                    if (splashAd === shownAd) revenueEcpm = 0.0
                 }, 10 * 1000L
             )
         }

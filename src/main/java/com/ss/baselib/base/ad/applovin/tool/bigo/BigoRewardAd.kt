@@ -239,8 +239,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             LogUtil.e(TAG, "mediationConfig配置关闭，不请求")
             return
         }
-        // Prevents overlapping requests. A retry scheduled during an active load is dropped here.
-        if (adState?.isLoading == true) {
+        // Prevents overlapping requests. A retry scheduled during an active load is dropped here,
+        // and so is any load while an ad is on screen, which keeps that ad and its state.
+        if (adState?.isLoading == true || adState?.isShowing == true) {
             LogUtil.e(TAG, "adLoading no request")
             return
         }
@@ -251,6 +252,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             revenueEcpm = 0.0
         }
         bid = null
+        rewardAd?.destroy()
         rewardAd = null
         // State is reset before startLoading, so a stale showing flag cannot block readiness after
         // this load.
@@ -272,8 +274,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             LogUtil.d(TAG, "show ad")
             rewardAd?.show()
             // Revenue stays readable for 10 s after show so impression and revenue reporting can
-            // use it before it is cleared.
-            TaskManager.execThreadPoolTaskDelay({ resetRevenue() }, 10 * 1000L)
+            // use it before it is cleared; an ad loaded meanwhile keeps its revenue.
+            val shownAd = rewardAd
+            TaskManager.execTaskOnUIThreadDelay({ if (rewardAd === shownAd) resetRevenue() }, 10 * 1000L)
         } else {
             // With no usable ad, showing falls back to loading one; the listener stays stored for
             // the next show.
