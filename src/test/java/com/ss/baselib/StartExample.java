@@ -107,6 +107,8 @@ public class StartExample {
         UnityTool.showRewardAD(true, "double_coins",
                 (fromAd, rewardCount) -> System.out.println("showRewardAD -> adClose(" + fromAd + ", " + rewardCount + ")"));
         run(1000);
+        // A player's taps are more than half a second apart; closer ones are dropped as double clicks.
+        Thread.sleep(500);
         UnityTool.showFullVideoAD(true, "level_end",
                 fromAd -> System.out.println("showFullVideoAD -> adClose(" + fromAd + ")"));
         run(1000);
