@@ -47,14 +47,8 @@ public class TimeUtils {
     }
 
     public static int getDayInterval(long begin, long end) {
-        Calendar cBegin = Calendar.getInstance();
-        cBegin.setTimeInMillis(begin);
-
-        Calendar cNow = Calendar.getInstance();
-        cNow.setTimeInMillis(end);
-
         // calcDayOffset counts each year crossed at its real length, leap years included.
-        return calcDayOffset(cBegin.getTime(), cNow.getTime());
+        return calcDayOffset(new Date(begin), new Date(end));
     }
 
     public static boolean isSameDay(Date one, Date two) {
