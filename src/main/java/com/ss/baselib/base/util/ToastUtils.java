@@ -63,7 +63,7 @@ public class ToastUtils {
         }
 
         // Assumes the default toast layout has android.R.id.message; otherwise setTextSize throws.
-        TextView textView = (TextView) view.findViewById(android.R.id.message);
+        TextView textView = view.findViewById(android.R.id.message);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(Color.WHITE);
         int padding = DisplayUtils.dip2px(AppUtils.getAppContext(), 10);
