@@ -90,7 +90,7 @@ public class AppUtils {
      * @param dataId key
      */
     public static Boolean getAppMetaDataBoolean(Context ctx, String dataId, boolean defaultVal) {
-        Object val = defaultVal;
+        boolean val = defaultVal;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
@@ -99,7 +99,7 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             nameNotFoundException.printStackTrace();
         }
-        return (Boolean) val;
+        return val;
     }
 
     /**
@@ -109,7 +109,7 @@ public class AppUtils {
      * @param dataId key
      */
     public static int getAppMetaDataInt(Context ctx, String dataId) {
-        Object val = 0;
+        int val = 0;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
@@ -118,7 +118,7 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             nameNotFoundException.printStackTrace();
         }
-        return (int) val;
+        return val;
     }
 
     /**
@@ -128,7 +128,7 @@ public class AppUtils {
      * @param dataId key
      */
     public static String getAppMetaDataString(Context ctx, String dataId) {
-        Object val = "";
+        String val = "";
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo.metaData != null && appInfo.metaData.containsKey(dataId)) {
@@ -140,7 +140,7 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             nameNotFoundException.printStackTrace();
         }
-        return (String) val;
+        return val;
     }
 
     /**
