@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ss.baselib.BaseLibApp;
 import com.ss.baselib.base.listener.RateDialogListener;
 import com.ss.baselib.base.util.AppUtils;
+import com.ss.baselib.base.util.TimeUtils;
 import com.ss.baselib.base.stat.util.PackageUtil;
 import com.ss.baselib.storage.AppSettings;
 import com.ss.baselib.dialog.RateDialog;
@@ -33,7 +34,7 @@ public class RateHelper {
         long preTime = AppSettings.getInstance().getLong("key_rate_pre_show_time", 0);
         // One hour in milliseconds: 60 * 60 * 1000 = 3,600,000. A missing timestamp defaults to 0,
         // so the first call always passes this check.
-        if (System.currentTimeMillis() - preTime < 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - preTime < TimeUtils.ONE_HOUR) {
             if (rateDialogListener != null) {
                 rateDialogListener.finish(false);
             }
@@ -75,7 +76,7 @@ public class RateHelper {
             return false;
         }
         long preTime = AppSettings.getInstance().getLong("key_rate_pre_show_time", 0);
-        if (System.currentTimeMillis() - preTime < 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - preTime < TimeUtils.ONE_HOUR) {
             if (rateDialogListener != null) {
                 rateDialogListener.finish(false);
             }
