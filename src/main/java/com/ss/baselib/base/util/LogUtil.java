@@ -41,9 +41,9 @@ public class LogUtil {
         }
     }
 
-    public static void e( String tag, Throwable tr) {
+    public static void e( String msg, Throwable tr) {
         if (sLogEnable) {
-            Log.e(APP_TAG, tag, tr);
+            Log.e(APP_TAG, msg, tr);
         }
     }
 
