@@ -105,16 +105,16 @@ public class UnityRectView extends View {
         // along the bottom, and up the left side.
         isNeedUpdate = false;
 
-        int duration = 50;
+        int speed = 50;
         // 还没拐点
         if (startPoint.y == 0 && startPoint.x < mWidth) {
-            startPoint.x = startPoint.x + duration;
+            startPoint.x = startPoint.x + speed;
         } else if (startPoint.x == mWidth && startPoint.y < mHeight) {
-            startPoint.y = startPoint.y + duration;
+            startPoint.y = startPoint.y + speed;
         } else if (startPoint.y == mHeight && startPoint.x <= mWidth && startPoint.x > 0) {
-            startPoint.x = startPoint.x - duration;
+            startPoint.x = startPoint.x - speed;
         } else if (startPoint.x == 0 && startPoint.y > 0) {
-            startPoint.y = startPoint.y - duration;
+            startPoint.y = startPoint.y - speed;
         }
 
         // Clamping keeps the corner equality checks working. For example, with width 1030, x goes
