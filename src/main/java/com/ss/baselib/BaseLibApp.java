@@ -121,7 +121,7 @@ public class BaseLibApp extends Application {
         StatManager.flushPendingStats();
         long endTime = System.currentTimeMillis();
         // The last argument is the elapsed time in ms, for example 2000 when the lookup timed out.
-        StatManager.logEventWithPlan("get_gaid_result", null, reason, String.valueOf(endTime - startTime));
+        StatManager.logEventAtEntrance("get_gaid_result", null, reason, String.valueOf(endTime - startTime));
       });
     }
   }

@@ -222,18 +222,18 @@ public class StatManager {
     }
 
     public static void logEvent(String event) {
-        logEventWithEntrance(event, null);
+        logEventWithRemark(event, null);
     }
 
-    public static void logEventWithEntrance(String event, String remark) {
-        logEventWithPlan(event, null, remark, null);
+    public static void logEventWithRemark(String event, String remark) {
+        logEventAtEntrance(event, null, remark, null);
     }
 
-    public static void logEventWithLocation(String event, String entrance, String remark) {
+    public static void logEventAtEntrance(String event, String entrance, String remark) {
         logEventWithRemarks(event, entrance, null, null, remark, null);
     }
 
-    public static void logEventWithPlan(String event, String entrance, String remark, String remark2) {
+    public static void logEventAtEntrance(String event, String entrance, String remark, String remark2) {
         logEventWithRemarks(event, entrance, null, null, remark, remark2);
     }
 

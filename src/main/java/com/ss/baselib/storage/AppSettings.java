@@ -130,7 +130,7 @@ public class AppSettings {
         }
 
         StatManager.logEvent("app_start");
-        StatManager.logEventWithEntrance("install_days", StatAppUtil.getInstallDays()+"");
+        StatManager.logEventWithRemark("install_days", StatAppUtil.getInstallDays()+"");
     }
 
 

@@ -173,7 +173,7 @@ public class TenjinManager {
         // requests are made.
         if (++attributionAttempts >= maxAttributionRetries) {
             String valueOf = String.valueOf(attributionAttempts);
-            StatManager.logEventWithEntrance("tenjin_get_attribution_fail_timeout", valueOf);
+            StatManager.logEventWithRemark("tenjin_get_attribution_fail_timeout", valueOf);
             return;
         }
         try {
@@ -197,7 +197,7 @@ public class TenjinManager {
                         AppSettings.getInstance().putBoolean2("is_get_tenjin_callback", true);
                         String adc = AppSettings.getInstance().getString("shot_adc", "");
                         int appOpenTimes = AppSettings.getInstance().getAppOpenTimes();
-                        StatManager.logEventWithPlan("tenjin_get_attribution_success", null, String.valueOf(appOpenTimes), String.valueOf(getAttributionAttempts()));
+                        StatManager.logEventAtEntrance("tenjin_get_attribution_success", null, String.valueOf(appOpenTimes), String.valueOf(getAttributionAttempts()));
                         // When "shot_adc" is set, the SDK data is dropped: it is neither passed to
                         // AttributionHelper nor stored for upload.
                         if (!TextUtils.isEmpty(adc))
@@ -212,7 +212,7 @@ public class TenjinManager {
                             @Override
                             public void run() {
                                 String responseMap = new Gson().toJson(data);
-                                StatManager.logEventWithEntrance("tenjin_get_deeplink_success", "  data:" + responseMap);
+                                StatManager.logEventWithRemark("tenjin_get_deeplink_success", "  data:" + responseMap);
                             }
                         };
                         TaskManager.execThreadPoolTaskDelay(task, 100);
@@ -221,7 +221,7 @@ public class TenjinManager {
                 }
             });
         } catch (Exception e) {
-            StatManager.logEventWithEntrance("tenjin_get_error", e.toString());
+            StatManager.logEventWithRemark("tenjin_get_error", e.toString());
             e.printStackTrace();
         }
 
@@ -261,7 +261,7 @@ public class TenjinManager {
             return;
         LogUtil.d("tenjin", "sendRevenuePaidByAdmob:" + obj);
         if (tenjinSdk != null) {
-            StatManager.logEventWithEntrance("tenjin_revenue", "admob");
+            StatManager.logEventWithRemark("tenjin_revenue", "admob");
             tenjinSdk.eventAdImpressionAdMob(obj, obj1);
         }
     }
@@ -284,7 +284,7 @@ public class TenjinManager {
             throw new RuntimeException(e);
         }
         if (tenjinSdk != null) {
-            StatManager.logEventWithEntrance("tenjin_revenue", "bigo");
+            StatManager.logEventWithRemark("tenjin_revenue", "bigo");
             tenjinSdk.eventAdImpression(BigoConstants.INSTANCE.getNetworkName(), bigoRevenueJson);
         }
 
@@ -296,7 +296,7 @@ public class TenjinManager {
         LogUtil.d("tenjin", "sendRevenuePaidByMax");
         if (tenjinSdk != null) {
             if (maxAd != null) {
-                StatManager.logEventWithLocation("tenjin_revenue", maxAd.getNetworkName(), "max");
+                StatManager.logEventAtEntrance("tenjin_revenue", maxAd.getNetworkName(), "max");
             }
             tenjinSdk.eventAdImpressionAppLovin(maxAd);
 

@@ -91,7 +91,7 @@ public class StatUploadTest {
     public void statsWaitWhileUploadIsPausedAndGoOutWhenFlushed() {
         StatManager.uploadEnabled.set(false);
         try {
-            StatManager.logEventWithEntrance("paused_event", "gaid_step");
+            StatManager.logEventWithRemark("paused_event", "gaid_step");
             Waits.run(Duration.ofMillis(500));
             assertTrue(uploads("paused_event").isEmpty());
             // a flush while still paused keeps them queued

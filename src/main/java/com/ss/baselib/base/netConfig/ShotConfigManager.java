@@ -284,7 +284,7 @@ public class ShotConfigManager {
             factor = 100;
         }
         if (factor < percent) {
-            StatManager.logEventWithPlan("happy_reward", String.valueOf(firstTime), String.valueOf(factor), String.valueOf(percent));
+            StatManager.logEventAtEntrance("happy_reward", String.valueOf(firstTime), String.valueOf(factor), String.valueOf(percent));
             LogUtil.d("shot", "isKeyExist:false:" + factor);
             return false;
         }

@@ -126,7 +126,7 @@ public class IpLocator {
                         if (!AppUtils.isDebuggable(BaseLibApp.getAppContext())) {
                             StatManager.getInstance().updateCountry(ipInfo.getCountryCode().toLowerCase());
                         }
-                        StatManager.logEventWithPlan(
+                        StatManager.logEventAtEntrance(
                                 "get_country_result",
                                 ipInfo.getCountryCode().toLowerCase(),
                                 StatAppUtil.getSimCountryNoLocalFallback(AppUtils.getAppContext()),
