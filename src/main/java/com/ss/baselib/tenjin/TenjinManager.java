@@ -228,12 +228,13 @@ public class TenjinManager {
     }
 
     /**
-     * Only starts the SDK when the manifest holds a Tenjin key and ShotConfigManager reports a
-     * key. Otherwise tenjinSdk stays null, and every revenue and event call becomes a no-op.
+     * Only starts the SDK when the manifest holds a Tenjin key and ShotConfigManager's
+     * happy-reward check passes. Otherwise tenjinSdk stays null, and every revenue and event call
+     * becomes a no-op.
      */
     public static void init() {
         String metaValue = AppUtils.getAppMetaDataString(AppUtils.getAppContext(), TENJIN_API_KEY_META);
-        if (!TextUtils.isEmpty(metaValue) && ShotConfigManager.isKeyExist()) {
+        if (!TextUtils.isEmpty(metaValue) && ShotConfigManager.passesHappyRewardCheck()) {
             initTimeMillis = System.currentTimeMillis();
             tenjinSdk = TenjinSDK.getInstance(AppUtils.getAppContext(), metaValue);
             tenjinSdk.connect();

@@ -265,7 +265,7 @@ public class ShotConfigManager {
      * gives factor 23; with percent 30, 23 < 30 returns false. The same install always lands in
      * the same bucket.
      */
-    public static boolean isKeyExist() {
+    public static boolean passesHappyRewardCheck() {
         final int days = AppSettings.getInstance().getInt("HappyD", 99999);
         final int percent = AppSettings.getInstance().getInt("HappyP", 0);
         AppSettings.getInstance().getInt("HappyT", 99999);
