@@ -257,13 +257,13 @@ public class TenjinManager {
         }
     }
 
-    public static void sendAdmobRevenue(Object obj, Object obj1) {
+    public static void sendAdmobRevenue(Object adValue, Object ad) {
         if (!isRevenueEnabled())
             return;
-        LogUtil.d("tenjin", "sendRevenuePaidByAdmob:" + obj);
+        LogUtil.d("tenjin", "sendRevenuePaidByAdmob:" + adValue);
         if (tenjinSdk != null) {
             StatManager.logEventWithRemark("tenjin_revenue", "admob");
-            tenjinSdk.eventAdImpressionAdMob(obj, obj1);
+            tenjinSdk.eventAdImpressionAdMob(adValue, ad);
         }
     }
 

@@ -444,7 +444,7 @@ public class ShotConfigManager {
             call = apiService.getNewShot(requestMap);
             call.enqueue(new Callback<ResponseDTO>() {
                 @Override
-                public void onResponse(@NonNull Call<ResponseDTO> call2, @NonNull Response<ResponseDTO> response) {
+                public void onResponse(@NonNull Call<ResponseDTO> call, @NonNull Response<ResponseDTO> response) {
                     int code = response.code();
                     if (code != HttpURLConnection.HTTP_OK) {
                         LogUtil.d("shot", "onResponse failure:" + code);
@@ -469,8 +469,8 @@ public class ShotConfigManager {
                         updateBonusShow();
                         state.postValue("state_success");
                     } else {
-                        int code2 = responseDTO == null ? -1 : responseDTO.getCode();
-                        LogUtil.d("shot", "onResponse phare failure:" + code2);
+                        int serverCode = responseDTO == null ? -1 : responseDTO.getCode();
+                        LogUtil.d("shot", "onResponse phare failure:" + serverCode);
                         state.postValue("state_failed");
                     }
 

@@ -92,13 +92,13 @@ public class PackageUtil {
             reader = new BufferedReader(new InputStreamReader(
                     new FileInputStream("/proc/" + Process.myPid() + "/cmdline"), "iso-8859-1"));
             int c;
-            StringBuilder processName1 = new StringBuilder();
+            StringBuilder nameBuilder = new StringBuilder();
             // cmdline holds NUL-separated arguments. Stopping at the first 0 (or at end of stream,
             // -1) keeps only the process name. ISO-8859-1 maps each byte to one char.
             while ((c = reader.read()) > 0) {
-                processName1.append((char) c);
+                nameBuilder.append((char) c);
             }
-            processName = processName1.toString();
+            processName = nameBuilder.toString();
         } catch (Exception e) {
         } finally {
             if (reader != null) {
