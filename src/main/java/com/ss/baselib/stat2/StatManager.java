@@ -293,7 +293,7 @@ public class StatManager {
             stat.setRevenue(revenue);
             if (!uploadEnabled.get()) {
                 // keep a copy until uploading is enabled again
-                pendingStats.add((Stat) new Gson().fromJson(new Gson().toJson(stat), stat.getClass()));
+                pendingStats.add(new Gson().fromJson(new Gson().toJson(stat), stat.getClass()));
                 return;
             }
             Gson gson = new Gson();
