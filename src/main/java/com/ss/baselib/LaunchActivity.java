@@ -33,8 +33,7 @@ public class LaunchActivity extends Activity {
   private boolean shouldSkipLaunch() {
     Intent intent = getIntent();
     if (intent != null) {
-      boolean isTaskRoot = isTaskRoot();
-      if (!isTaskRoot) {
+      if (!isTaskRoot()) {
         String action = intent.getAction();
         // The action is compared by reference, so it matches only when getAction returns the same
         // String instance as the constant.

@@ -119,8 +119,7 @@ public class TenjinManager {
                         LogUtil.e("tenjin", "onResponse phare success :20000");
                         String content = responseDTO.getContent();
                         LogUtil.e("tenjin", content);
-                        TenjinInstallDTO responseDto = ResponseUtil.getTenjinConfig(content);
-                        handleTenjinConfig(responseDto);
+                        handleTenjinConfig(ResponseUtil.getTenjinConfig(content));
 
                     } else {
                         scheduleFetchRetry();
@@ -172,8 +171,7 @@ public class TenjinManager {
         // Pre-increment: the fifth call logs the timeout without asking the SDK, so at most 4 real
         // requests are made.
         if (++attributionAttempts >= maxAttributionRetries) {
-            String valueOf = String.valueOf(attributionAttempts);
-            StatManager.logEventWithRemark("tenjin_get_attribution_fail_timeout", valueOf);
+            StatManager.logEventWithRemark("tenjin_get_attribution_fail_timeout", String.valueOf(attributionAttempts));
             return;
         }
         try {

@@ -333,8 +333,7 @@ public class ShotConfigManager {
                 }
             }
             if (targetConfigDTO != null) {
-                String action = targetConfigDTO.getAction();
-                return action;
+                return targetConfigDTO.getAction();
             }
 
         }
@@ -439,9 +438,7 @@ public class ShotConfigManager {
         state.postValue("state_start_request");
         try {
             ApiService apiService = mStatRetrofit.create(ApiService.class);
-            String requestMap = StatPayload.encodeMobileWithShot();
-            Call<ResponseDTO> call;
-            call = apiService.getNewShot(requestMap);
+            Call<ResponseDTO> call = apiService.getNewShot(StatPayload.encodeMobileWithShot());
             call.enqueue(new Callback<ResponseDTO>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseDTO> call, @NonNull Response<ResponseDTO> response) {

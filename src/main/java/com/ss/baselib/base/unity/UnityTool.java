@@ -154,8 +154,7 @@ public class UnityTool {
     }
 
     public static String levelConfig() {
-        String levelConfig = "";
-        levelConfig = AppSettings.getInstance().getString("shot_level_config", null);
+        String levelConfig = AppSettings.getInstance().getString("shot_level_config", null);
         // Both null and empty stored values come back as "", so callers never receive null.
         if (TextUtils.isEmpty(levelConfig)) {
             levelConfig = "";
@@ -164,8 +163,7 @@ public class UnityTool {
     }
 
     public static String AdProbConfig() {
-        String AdProbConfig = "";
-        AdProbConfig = AppSettings.getInstance().getString("shot_ad_prob_config", null);
+        String AdProbConfig = AppSettings.getInstance().getString("shot_ad_prob_config", null);
         if (TextUtils.isEmpty(AdProbConfig)) {
             AdProbConfig = "";
         }

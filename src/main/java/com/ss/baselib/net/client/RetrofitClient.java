@@ -56,8 +56,7 @@ public class RetrofitClient {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{tm}, new SecureRandom());
-            SSLSocketFactory ssfFactory = sslContext.getSocketFactory();
-            return ssfFactory;
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
         }
 

@@ -47,10 +47,9 @@ public class RetryInterceptor implements Interceptor {
          * 2、请求达到最大次数的时候，跳出循环
          */
         while ((response == null || !response.isSuccessful()) && retryNum <= maxRetries) {
-            long  delay = getRetryDelay();
             try {
                 try {
-                    Thread.sleep(delay);
+                    Thread.sleep(getRetryDelay());
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     throw new InterruptedIOException();

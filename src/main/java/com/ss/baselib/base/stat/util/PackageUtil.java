@@ -76,8 +76,7 @@ public class PackageUtil {
 
     public static String getPhoneDisplayName(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String displayName = locale.getDisplayName(locale);
-        return displayName;
+        return locale.getDisplayName(locale);
     }
 
 

@@ -25,8 +25,7 @@ public class ResponseUtil {
     }
 
     public static String getRawContent(String resultContent) {
-        String rawContent = decryptResponse(resultContent);
-        return rawContent;
+        return decryptResponse(resultContent);
     }
 
     /**
@@ -40,9 +39,7 @@ public class ResponseUtil {
             // otherwise drop, so the elements are parsed as AdConfigDTO rather than maps.
             Type typeOfT = new TypeToken<HashMap<String, List<AdConfigDTO>>>() {
             }.getType();
-            HashMap<String, List<AdConfigDTO>> dto = gson.fromJson(rawContent,
-                    typeOfT);
-            return dto;
+            return gson.fromJson(rawContent, typeOfT);
         }
         return null;
     }
@@ -56,9 +53,7 @@ public class ResponseUtil {
         if (rawContent != null) {
             Type typeOfT = new TypeToken<HashMap<String, List<ShotConfigDTO>>>() {
             }.getType();
-            HashMap<String, List<ShotConfigDTO>> dto = gson.fromJson(rawContent,
-                    typeOfT);
-            return dto;
+            return gson.fromJson(rawContent, typeOfT);
         }
         return null;
     }
@@ -68,9 +63,7 @@ public class ResponseUtil {
         if (rawContent != null) {
             Type typeOfT = new TypeToken<TenjinInstallDTO>() {
             }.getType();
-            TenjinInstallDTO dto = gson.fromJson(rawContent,
-                    typeOfT);
-            return dto;
+            return gson.fromJson(rawContent, typeOfT);
         }
         return null;
     }

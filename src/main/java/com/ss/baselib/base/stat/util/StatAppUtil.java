@@ -50,8 +50,7 @@ public class StatAppUtil {
      * first open gives 30/24 = 1, plus 1 = 2.
      */
     public static int getInstallDays(){
-        int diffDays = (int) ((System.currentTimeMillis() - getAppFirstInstallTime())/(24 *60 *60 * 1000)) + 1;
-        return diffDays;
+        return (int) ((System.currentTimeMillis() - getAppFirstInstallTime())/(24 *60 *60 * 1000)) + 1;
     }
 
     public static int getInstallRawDay(){
@@ -76,8 +75,7 @@ public class StatAppUtil {
         long firstEnterZeroTime = installTime - installZoneTime % day;
         // Calendar-day difference at UTC+8, plus 1. A first open at 23:00 and a now of 01:00 the
         // next day gives 2.
-        int diffDays = (int) ((todayZeroTime - firstEnterZeroTime)/(24 * 60 * 60 * 1000)) + 1;
-        return diffDays;
+        return (int) ((todayZeroTime - firstEnterZeroTime)/(24 * 60 * 60 * 1000)) + 1;
     }
 
     /**
