@@ -10,6 +10,7 @@ import com.ss.baselib.base.stat.util.ResponseUtil;
 import com.ss.baselib.base.util.AppUtils;
 import com.ss.baselib.base.util.LogUtil;
 import com.ss.baselib.base.util.TaskManager;
+import com.ss.baselib.base.util.TimeUtils;
 import com.ss.baselib.net.client.RetrofitClient;
 import com.ss.baselib.stat.StatPayload;
 import com.ss.baselib.stat2.StatManager;
@@ -19,6 +20,7 @@ import com.ss.baselib.tenjin.api.TenjinInstallDTO;
 import com.tenjin.android.AttributionInfoCallback;
 import com.tenjin.android.TenjinSDK;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import com.google.gson.Gson;
@@ -95,7 +97,7 @@ public class TenjinManager {
         // never reset.
         if (lastCheckTime == 0) {
             lastCheckTime = System.currentTimeMillis();
-            retryDeadline = lastCheckTime + 60 * 1000;
+            retryDeadline = lastCheckTime + TimeUtils.ONE_MIN;
         }
         lastCheckTime = System.currentTimeMillis();
         // With retries every 5 seconds, about 12 fetches fit in the window before it falls back to
@@ -110,7 +112,7 @@ public class TenjinManager {
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     LogUtil.e("tenjin", "onResponse success");
                     ResponseDTO responseDTO = response.body();
                     // A 200 response with an empty body ends polling with no retry and no upload.

@@ -16,6 +16,7 @@ import com.ss.baselib.net.interceptor.RetryInterceptor;
 import com.ss.baselib.storage.AppSettings;
 import com.unity3d.player.UnityPlayer;
 
+import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +102,7 @@ public class IpLocator {
             api.getIpInfo(API_KEY).enqueue(new Callback<IpInfo>() {
                 @Override
                 public void onResponse(@NonNull Call<IpInfo> call, @NonNull Response<IpInfo> response) {
-                    if (response.code() != 200) {
+                    if (response.code() != HttpURLConnection.HTTP_OK) {
                         LogUtil.d("user_ip", "onResponse false");
 
                         if (listener != null) {

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import com.ss.baselib.BaseLibApp;
 import com.ss.baselib.base.util.AppUtils;
 import com.ss.baselib.base.util.LogUtil;
+import com.ss.baselib.base.util.TimeUtils;
 import com.ss.baselib.storage.AppSettings;
 
 import java.text.SimpleDateFormat;
@@ -50,7 +51,7 @@ public class StatAppUtil {
      * first open gives 30/24 = 1, plus 1 = 2.
      */
     public static int getInstallDays(){
-        return (int) ((System.currentTimeMillis() - getAppFirstInstallTime())/(24 *60 *60 * 1000)) + 1;
+        return (int) ((System.currentTimeMillis() - getAppFirstInstallTime())/TimeUtils.ONE_DAY) + 1;
     }
 
     public static int getInstallRawDay(){
@@ -75,7 +76,7 @@ public class StatAppUtil {
         long firstEnterZeroTime = installTime - installZoneTime % day;
         // Calendar-day difference at UTC+8, plus 1. A first open at 23:00 and a now of 01:00 the
         // next day gives 2.
-        return (int) ((todayZeroTime - firstEnterZeroTime)/(24 * 60 * 60 * 1000)) + 1;
+        return (int) ((todayZeroTime - firstEnterZeroTime)/day) + 1;
     }
 
     /**
