@@ -107,8 +107,8 @@ public class TenjinManager {
             return;
         }
         TenjinApi tenjinApi = RetrofitClient.getRetrofit().create(TenjinApi.class);
-        String val = AppSettings.getInstance().getString("shot_gaid", "");
-        Call<ResponseDTO> call = tenjinApi.matchDevice(StatPayload.encodeMobileWithShot(), val);
+        String gaid = AppSettings.getInstance().getString("shot_gaid", "");
+        Call<ResponseDTO> call = tenjinApi.matchDevice(StatPayload.encodeMobileWithShot(), gaid);
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
@@ -148,14 +148,14 @@ public class TenjinManager {
      * is what ends the loop.
      */
     public static void scheduleFetchRetry() {
-        Runnable execThreadPoolTask = new Runnable() {
+        Runnable retry = new Runnable() {
 
             @Override
             public void run() {
                 fetchServerCampaign();
             }
         };
-        TaskManager.execThreadPoolTaskDelay(execThreadPoolTask, 5000);
+        TaskManager.execThreadPoolTaskDelay(retry, 5000);
     }
 
     /**

@@ -44,8 +44,8 @@ public class UnityTool {
         TaskManager.execTaskOnUIThread(new Runnable() {
             @Override
             public void run() {
-                final Activity weakUnityActivity = BaseLibApp.getUnityActivity();
-                if (weakUnityActivity == null) {
+                final Activity unityActivity = BaseLibApp.getUnityActivity();
+                if (unityActivity == null) {
                     return;
                 }
                 webView.setWebViewClient(new WebViewClient() {
@@ -56,7 +56,7 @@ public class UnityTool {
                             // When the activity handles the URL, or the attempt throws, the
                             // WebView does not load it; otherwise normal loading continues.
                             try {
-                                if (WebViewUtil.openIntent(weakUnityActivity, url))
+                                if (WebViewUtil.openIntent(unityActivity, url))
                                     return true;
                             } catch (Throwable e) {
                                 return true;
@@ -73,7 +73,7 @@ public class UnityTool {
                     // NEW_TASK makes the viewer start in its own task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        weakUnityActivity.startActivity(intent);
+                        unityActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }

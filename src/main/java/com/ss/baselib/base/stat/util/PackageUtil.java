@@ -180,16 +180,16 @@ public class PackageUtil {
      */
     public static boolean goToMarketOrBrowser(Context context, String googlemarket, String browser) {
         boolean isOpenGoogleMarket = false;
-        boolean isMarketExits = false;
+        boolean isOpenBrowser = false;
         if (isExistGoogleMarket(context)) {
             //打开google market
             isOpenGoogleMarket = gotoMarketForAPK(context, googlemarket);
         }
         if (!isOpenGoogleMarket) {
             //使用浏览器打开
-            isMarketExits = goToBrowser(context, browser);
+            isOpenBrowser = goToBrowser(context, browser);
         }
-        return isOpenGoogleMarket ? isOpenGoogleMarket : isMarketExits;
+        return isOpenGoogleMarket ? isOpenGoogleMarket : isOpenBrowser;
     }
 
     /**
