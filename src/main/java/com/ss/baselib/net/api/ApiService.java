@@ -16,28 +16,28 @@ public interface ApiService {
      * 上报统计
      */
     @POST("rest/v1/stat/collect")
-    Call<ResponseDTO> uploadStat(@Query("mobile") String uid, @Body Stat stat);
+    Call<ResponseDTO> uploadStat(@Query("mobile") String mobile, @Body Stat stat);
 
 
     /**
      * 邮件发送
      */
     @POST("rest/v1/email")
-    Call<ResponseDTO> sendEmail(@Query("mobile") String uid,@Query("email") String email);
+    Call<ResponseDTO> sendEmail(@Query("mobile") String mobile,@Query("email") String email);
 
 
     /**
      * 获取新版本的包
      */
     @GET("rest/v1/shot/new")
-    Call<ResponseDTO> getNewShot(@Query("mobile") String uuid);
+    Call<ResponseDTO> getNewShot(@Query("mobile") String mobile);
 
 
     /**
      * 获取广告的包
      */
     @GET("rest/v1/shot/ad")
-    Call<ResponseDTO> getAdShot(@Query("mobile") String uuid);
+    Call<ResponseDTO> getAdShot(@Query("mobile") String mobile);
 
 
     /**
@@ -51,14 +51,14 @@ public interface ApiService {
      * 意见反馈
      */
     @POST("rest/v1/feedback")
-    Call<ResponseDTO> sendFeedback(@Query("mobile") String uid , @Body ContentBean contentBean);
+    Call<ResponseDTO> sendFeedback(@Query("mobile") String mobile , @Body ContentBean contentBean);
 
 
     /**
      * 不满意反馈
      */
     @POST("rest/v1/unlike_feedback")
-    Call<ResponseDTO> sendUnlikeFeedback(@Query("mobile") String uid ,
+    Call<ResponseDTO> sendUnlikeFeedback(@Query("mobile") String mobile ,
                                          @Query("dont_want_pay") boolean dont_want_pay,
                                          @Query("price_expensive") boolean price_expensive,
                                          @Query("result_not_good") boolean result_not_good,

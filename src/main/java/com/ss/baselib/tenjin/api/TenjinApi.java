@@ -11,5 +11,5 @@ import retrofit2.http.Query;
  */
 public interface TenjinApi {
     @GET("rest/v1/tenjin/match")
-    Call<ResponseDTO> matchDevice(@Query("mobile") String encodeMobileWithShot, @Query("advertising_id") String shotGaid);
+    Call<ResponseDTO> matchDevice(@Query("mobile") String mobile, @Query("advertising_id") String shotGaid);
 }
