@@ -10,6 +10,7 @@ import com.ss.baselib.base.stat.util.ResponseUtil;
 import com.ss.baselib.base.util.AppUtils;
 import com.ss.baselib.base.util.LogUtil;
 import com.ss.baselib.base.util.TaskManager;
+import com.ss.baselib.base.util.TimeUtils;
 import com.ss.baselib.net.client.RetrofitClient;
 import com.ss.baselib.stat.StatPayload;
 import com.ss.baselib.stat2.StatManager;
@@ -19,6 +20,7 @@ import com.ss.baselib.tenjin.api.TenjinInstallDTO;
 import com.tenjin.android.AttributionInfoCallback;
 import com.tenjin.android.TenjinSDK;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import com.google.gson.Gson;
@@ -95,7 +97,7 @@ public class TenjinManager {
         // never reset.
         if (lastCheckTime == 0) {
             lastCheckTime = System.currentTimeMillis();
-            retryDeadline = lastCheckTime + 60 * 1000;
+            retryDeadline = lastCheckTime + TimeUtils.ONE_MIN;
         }
         lastCheckTime = System.currentTimeMillis();
         // With retries every 5 seconds, about 12 fetches fit in the window before it falls back to
@@ -105,12 +107,12 @@ public class TenjinManager {
             return;
         }
         TenjinApi tenjinApi = RetrofitClient.getRetrofit().create(TenjinApi.class);
-        String val = AppSettings.getInstance().getString("shot_gaid", "");
-        Call<ResponseDTO> call = tenjinApi.matchDevice(StatPayload.encodeMobileWithShot(), val);
+        String gaid = AppSettings.getInstance().getString("shot_gaid", "");
+        Call<ResponseDTO> call = tenjinApi.matchDevice(StatPayload.encodeMobileWithShot(), gaid);
         call.enqueue(new Callback<ResponseDTO>() {
             @Override
             public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     LogUtil.e("tenjin", "onResponse success");
                     ResponseDTO responseDTO = response.body();
                     // A 200 response with an empty body ends polling with no retry and no upload.
@@ -119,8 +121,7 @@ public class TenjinManager {
                         LogUtil.e("tenjin", "onResponse phare success :20000");
                         String content = responseDTO.getContent();
                         LogUtil.e("tenjin", content);
-                        TenjinInstallDTO responseDto = ResponseUtil.getTenjinConfig(content);
-                        handleTenjinConfig(responseDto);
+                        handleTenjinConfig(ResponseUtil.getTenjinConfig(content));
 
                     } else {
                         scheduleFetchRetry();
@@ -147,14 +148,14 @@ public class TenjinManager {
      * is what ends the loop.
      */
     public static void scheduleFetchRetry() {
-        Runnable execThreadPoolTask = new Runnable() {
+        Runnable retry = new Runnable() {
 
             @Override
             public void run() {
                 fetchServerCampaign();
             }
         };
-        TaskManager.execThreadPoolTaskDelay(execThreadPoolTask, 5000);
+        TaskManager.execThreadPoolTaskDelay(retry, 5000);
     }
 
     /**
@@ -172,8 +173,7 @@ public class TenjinManager {
         // Pre-increment: the fifth call logs the timeout without asking the SDK, so at most 4 real
         // requests are made.
         if (++attributionAttempts >= maxAttributionRetries) {
-            String valueOf = String.valueOf(attributionAttempts);
-            StatManager.logEventWithEntrance("tenjin_get_attribution_fail_timeout", valueOf);
+            StatManager.logEventWithRemark("tenjin_get_attribution_fail_timeout", String.valueOf(attributionAttempts));
             return;
         }
         try {
@@ -197,7 +197,7 @@ public class TenjinManager {
                         AppSettings.getInstance().putBoolean2("is_get_tenjin_callback", true);
                         String adc = AppSettings.getInstance().getString("shot_adc", "");
                         int appOpenTimes = AppSettings.getInstance().getAppOpenTimes();
-                        StatManager.logEventWithPlan("tenjin_get_attribution_success", null, String.valueOf(appOpenTimes), String.valueOf(getAttributionAttempts()));
+                        StatManager.logEventAtEntrance("tenjin_get_attribution_success", null, String.valueOf(appOpenTimes), String.valueOf(getAttributionAttempts()));
                         // When "shot_adc" is set, the SDK data is dropped: it is neither passed to
                         // AttributionHelper nor stored for upload.
                         if (!TextUtils.isEmpty(adc))
@@ -212,7 +212,7 @@ public class TenjinManager {
                             @Override
                             public void run() {
                                 String responseMap = new Gson().toJson(data);
-                                StatManager.logEventWithEntrance("tenjin_get_deeplink_success", "  data:" + responseMap);
+                                StatManager.logEventWithRemark("tenjin_get_deeplink_success", "  data:" + responseMap);
                             }
                         };
                         TaskManager.execThreadPoolTaskDelay(task, 100);
@@ -221,19 +221,20 @@ public class TenjinManager {
                 }
             });
         } catch (Exception e) {
-            StatManager.logEventWithEntrance("tenjin_get_error", e.toString());
+            StatManager.logEventWithRemark("tenjin_get_error", e.toString());
             e.printStackTrace();
         }
 
     }
 
     /**
-     * Only starts the SDK when the manifest holds a Tenjin key and ShotConfigManager reports a
-     * key. Otherwise tenjinSdk stays null, and every revenue and event call becomes a no-op.
+     * Only starts the SDK when the manifest holds a Tenjin key and ShotConfigManager's
+     * happy-reward check passes. Otherwise tenjinSdk stays null, and every revenue and event call
+     * becomes a no-op.
      */
     public static void init() {
         String metaValue = AppUtils.getAppMetaDataString(AppUtils.getAppContext(), TENJIN_API_KEY_META);
-        if (!TextUtils.isEmpty(metaValue) && ShotConfigManager.isKeyExist()) {
+        if (!TextUtils.isEmpty(metaValue) && ShotConfigManager.passesHappyRewardCheck()) {
             initTimeMillis = System.currentTimeMillis();
             tenjinSdk = TenjinSDK.getInstance(AppUtils.getAppContext(), metaValue);
             tenjinSdk.connect();
@@ -256,13 +257,13 @@ public class TenjinManager {
         }
     }
 
-    public static void sendAdmobRevenue(Object obj, Object obj1) {
+    public static void sendAdmobRevenue(Object adValue, Object ad) {
         if (!isRevenueEnabled())
             return;
-        LogUtil.d("tenjin", "sendRevenuePaidByAdmob:" + obj);
+        LogUtil.d("tenjin", "sendRevenuePaidByAdmob:" + adValue);
         if (tenjinSdk != null) {
-            StatManager.logEventWithEntrance("tenjin_revenue", "admob");
-            tenjinSdk.eventAdImpressionAdMob(obj, obj1);
+            StatManager.logEventWithRemark("tenjin_revenue", "admob");
+            tenjinSdk.eventAdImpressionAdMob(adValue, ad);
         }
     }
 
@@ -284,7 +285,7 @@ public class TenjinManager {
             throw new RuntimeException(e);
         }
         if (tenjinSdk != null) {
-            StatManager.logEventWithEntrance("tenjin_revenue", "bigo");
+            StatManager.logEventWithRemark("tenjin_revenue", "bigo");
             tenjinSdk.eventAdImpression(BigoConstants.INSTANCE.getNetworkName(), bigoRevenueJson);
         }
 
@@ -296,7 +297,7 @@ public class TenjinManager {
         LogUtil.d("tenjin", "sendRevenuePaidByMax");
         if (tenjinSdk != null) {
             if (maxAd != null) {
-                StatManager.logEventWithLocation("tenjin_revenue", maxAd.getNetworkName(), "max");
+                StatManager.logEventAtEntrance("tenjin_revenue", maxAd.getNetworkName(), "max");
             }
             tenjinSdk.eventAdImpressionAppLovin(maxAd);
 

@@ -265,7 +265,7 @@ public class ShotConfigManager {
      * gives factor 23; with percent 30, 23 < 30 returns false. The same install always lands in
      * the same bucket.
      */
-    public static boolean isKeyExist() {
+    public static boolean passesHappyRewardCheck() {
         final int days = AppSettings.getInstance().getInt("HappyD", 99999);
         final int percent = AppSettings.getInstance().getInt("HappyP", 0);
         AppSettings.getInstance().getInt("HappyT", 99999);
@@ -284,7 +284,7 @@ public class ShotConfigManager {
             factor = 100;
         }
         if (factor < percent) {
-            StatManager.logEventWithPlan("happy_reward", String.valueOf(firstTime), String.valueOf(factor), String.valueOf(percent));
+            StatManager.logEventAtEntrance("happy_reward", String.valueOf(firstTime), String.valueOf(factor), String.valueOf(percent));
             LogUtil.d("shot", "isKeyExist:false:" + factor);
             return false;
         }
@@ -333,8 +333,7 @@ public class ShotConfigManager {
                 }
             }
             if (targetConfigDTO != null) {
-                String action = targetConfigDTO.getAction();
-                return action;
+                return targetConfigDTO.getAction();
             }
 
         }
@@ -439,12 +438,10 @@ public class ShotConfigManager {
         state.postValue("state_start_request");
         try {
             ApiService apiService = mStatRetrofit.create(ApiService.class);
-            String requestMap = StatPayload.encodeMobileWithShot();
-            Call<ResponseDTO> call;
-            call = apiService.getNewShot(requestMap);
+            Call<ResponseDTO> call = apiService.getNewShot(StatPayload.encodeMobileWithShot());
             call.enqueue(new Callback<ResponseDTO>() {
                 @Override
-                public void onResponse(@NonNull Call<ResponseDTO> call2, @NonNull Response<ResponseDTO> response) {
+                public void onResponse(@NonNull Call<ResponseDTO> call, @NonNull Response<ResponseDTO> response) {
                     int code = response.code();
                     if (code != HttpURLConnection.HTTP_OK) {
                         LogUtil.d("shot", "onResponse failure:" + code);
@@ -469,8 +466,8 @@ public class ShotConfigManager {
                         updateBonusShow();
                         state.postValue("state_success");
                     } else {
-                        int code2 = responseDTO == null ? -1 : responseDTO.getCode();
-                        LogUtil.d("shot", "onResponse phare failure:" + code2);
+                        int serverCode = responseDTO == null ? -1 : responseDTO.getCode();
+                        LogUtil.d("shot", "onResponse phare failure:" + serverCode);
                         state.postValue("state_failed");
                     }
 

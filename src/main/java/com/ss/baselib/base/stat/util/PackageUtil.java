@@ -76,8 +76,7 @@ public class PackageUtil {
 
     public static String getPhoneDisplayName(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String displayName = locale.getDisplayName(locale);
-        return displayName;
+        return locale.getDisplayName(locale);
     }
 
 
@@ -92,13 +91,13 @@ public class PackageUtil {
             reader = new BufferedReader(new InputStreamReader(
                     new FileInputStream("/proc/" + Process.myPid() + "/cmdline"), "iso-8859-1"));
             int c;
-            StringBuilder processName1 = new StringBuilder();
+            StringBuilder nameBuilder = new StringBuilder();
             // cmdline holds NUL-separated arguments. Stopping at the first 0 (or at end of stream,
             // -1) keeps only the process name. ISO-8859-1 maps each byte to one char.
             while ((c = reader.read()) > 0) {
-                processName1.append((char) c);
+                nameBuilder.append((char) c);
             }
-            processName = processName1.toString();
+            processName = nameBuilder.toString();
         } catch (Exception e) {
         } finally {
             if (reader != null) {
@@ -181,16 +180,16 @@ public class PackageUtil {
      */
     public static boolean goToMarketOrBrowser(Context context, String googlemarket, String browser) {
         boolean isOpenGoogleMarket = false;
-        boolean isMarketExits = false;
+        boolean isOpenBrowser = false;
         if (isExistGoogleMarket(context)) {
             //打开google market
             isOpenGoogleMarket = gotoMarketForAPK(context, googlemarket);
         }
         if (!isOpenGoogleMarket) {
             //使用浏览器打开
-            isMarketExits = goToBrowser(context, browser);
+            isOpenBrowser = goToBrowser(context, browser);
         }
-        return isOpenGoogleMarket ? isOpenGoogleMarket : isMarketExits;
+        return isOpenGoogleMarket ? isOpenGoogleMarket : isOpenBrowser;
     }
 
     /**
