@@ -128,9 +128,9 @@ object AdStatsManager {
     /**
      * 各广告平台是否有该类型广告正在展示
      */
-    fun isAdReady(adType: String): Boolean {
-        // The name says "ready", but every branch checks whether an ad is currently being shown;
-        // any platform reporting one is enough.
+    fun isAdShowing(adType: String): Boolean {
+        // Every branch checks whether an ad is currently being shown; any platform reporting one
+        // is enough.
         when (adType) {
             "inter" -> {
                 val interAd = ApplovinAdUtil.getInterAd()

@@ -151,7 +151,7 @@ class OpenAdManager : DefaultLifecycleObserver {
             return
         }
 
-        if (AdStatsManager.isAdReady("open") || AdStatsManager.isAdReady("reward") || AdStatsManager.isAdReady(
+        if (AdStatsManager.isAdShowing("open") || AdStatsManager.isAdShowing("reward") || AdStatsManager.isAdShowing(
                 "inter"
             )
         ) {

@@ -97,10 +97,10 @@ class OpenAdActivity : AppCompatActivity(), AdShowCallback, RewardAdCloseListene
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // While an open ad is reported ready, Back and Home are swallowed; otherwise the screen
+        // While an open ad is reported showing, Back and Home are swallowed; otherwise the screen
         // closes the same way a dismissal does.
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AdStatsManager.isAdReady("open")) {
+            if (AdStatsManager.isAdShowing("open")) {
                 return true
             } else {
                 OpenAdManager.instance.onOpenAdClosed()
