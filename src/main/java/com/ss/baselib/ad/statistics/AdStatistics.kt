@@ -207,7 +207,7 @@ object AdStatistics {
     /**
      * ad_re 事件
      */
-    fun trackAdReload(
+    fun trackAdRe(
         entrance: String,
         @AdTypeKeys adType: String,
         adNetwork: String?,
@@ -218,7 +218,6 @@ object AdStatistics {
             "AdStatistics_${adType}",
             "[ad_re] entrance = $entrance, adType = $adType, adNetwork = $adNetwork, thirdPartyAdId = $thirdPartyAdId, revenue = $revenue"
         )
-        // Sent under the event name ad_re even though the method is named for reload.
         StatManager.logEventWithRevenue(
             "ad_re",
             entrance,

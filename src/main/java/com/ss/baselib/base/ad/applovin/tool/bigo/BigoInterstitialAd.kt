@@ -170,7 +170,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             )
             // revenueEcpm * 1000 is passed here; with an eCPM of 2.0 this is 2000.0, while revenue
             // is 0.002.
-            AdStatistics.trackAdReload(
+            AdStatistics.trackAdRe(
                 entrance,
                 getStatisticAdType(),
                 network,

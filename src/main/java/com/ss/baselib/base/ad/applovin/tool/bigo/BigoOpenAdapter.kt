@@ -133,9 +133,9 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
                     null,
                     getRevenue()
                 )
-                // The reload event gets the price times 1000, while the show event gets it divided
+                // The ad_re event gets the price times 1000, while the show event gets it divided
                 // by 1000. For example, a price of 2.5 gives 2500 and 0.0025.
-                AdStatistics.trackAdReload(
+                AdStatistics.trackAdRe(
                     entrance,
                     getStatisticAdType(),
                     network,

@@ -68,7 +68,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                 // Converts back up by 1000. Because getRevenue divides by 1000, this equals
                 // revenueEcpm × 1000 ÷ 1000 × 1000.
                 val allEcpm = 1000 * revenueEcpm
-                AdStatistics.trackAdReload(entrance, getStatisticAdType(), network, null, allEcpm)
+                AdStatistics.trackAdRe(entrance, getStatisticAdType(), network, null, allEcpm)
                 BigoAdManager.reportRevenue(getRevenue())
                 AdStatsManager.getAdEventCallback().onAdRevenue(network, "reward", getRevenue())
             }
