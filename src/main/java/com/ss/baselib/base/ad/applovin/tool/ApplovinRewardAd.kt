@@ -79,7 +79,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                     }
                     // Exponential backoff, the exponent is capped at 6
                     val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(6.0.coerceAtMost(mRetryAttempt)).toLong())
-                    // Passes isClick = true so loadAd keeps mRetryAttempt; any other caller passes
+                    // Passes keepRetry = true so loadAd keeps mRetryAttempt; any other caller passes
                     // false, which resets the backoff to its first step.
                     TaskManager.execThreadPoolTaskDelay({ loadAd(mAdEntrance, true) }, delayMillis)
                 }
@@ -216,7 +216,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         init(true)
     }
 
-    fun loadAd(entrance: String = mAdEntrance, isClick: Boolean = false) {
+    fun loadAd(entrance: String = mAdEntrance, keepRetry: Boolean = false) {
         val mediationConfig = MediationConfigManager.findConfig("MAX", "reward")
         if (!mediationConfig.isSwitchOn) {
             LogUtil.e("applovin_reward", "mediationConfig配置关闭，不请求")
@@ -228,7 +228,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
             LogUtil.e("applovin_reward", "adLoading no request")
             return
         }
-        if (!isClick) {
+        if (!keepRetry) {
             mRetryAttempt = 0.0
         }
         // The cached ad and its revenue are dropped before the request, so checks on mCurrentAd

@@ -130,7 +130,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
 
             override fun onError(error: AdError) {
                 LogUtil.e(TAG, "onError:errorCode:" + error.code + " errorMsg:" + error.message)
-                // Only forced retries keep this count; any non-forced loadAd resets it to zero,
+                // Only retries keep this count; any other loadAd resets it to zero,
                 // restarting the backoff.
                 retryCount++
                 adState?.resetLoadShow()
@@ -146,12 +146,12 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
                     entrance, getStatisticAdType(), error.code.toString()
                 )
                 // Failures 1–6 retry after 2, 4, 8, 16, 32 and 64 s. The seventh yields 128 s and
-                // stops retrying until a non-forced load.
+                // stops retrying until a load that is not a retry.
                 if (delayed > TimeUnit.SECONDS.toMillis(64)) {
                     return
                 }
-                // force = true keeps retryCount, so each retry lengthens the next delay.
-                TaskManager.execThreadPoolTaskDelay({ loadAd(force = true) }, delayed)
+                // isRetry = true keeps retryCount, so each retry lengthens the next delay.
+                TaskManager.execThreadPoolTaskDelay({ loadAd(isRetry = true) }, delayed)
             }
 
         }).build()
@@ -233,7 +233,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
     }
 
 
-    fun loadAd(entrance: String = this.entrance, force: Boolean = false) {
+    fun loadAd(entrance: String = this.entrance, isRetry: Boolean = false) {
         val mediationConfig = MediationConfigManager.findConfig(network, "reward")
         if (!mediationConfig.isSwitchOn) {
             LogUtil.e(TAG, "mediationConfig配置关闭，不请求")
@@ -245,9 +245,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
             LogUtil.e(TAG, "adLoading no request")
             return
         }
-        // Non-forced loads start a fresh cycle, resetting backoff and revenue. Forced retries keep
+        // Other loads start a fresh cycle, resetting backoff and revenue. Retries keep
         // both.
-        if (!force) {
+        if (!isRetry) {
             retryCount = 0.0
             revenueEcpm = 0.0
         }
