@@ -159,9 +159,9 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
     /**
      * 重建底层 MaxInterstitialAd + 注册监听。
      *
-     * @param isLazyStart true 立即请求；false（首次构造）走延迟加载 [delayLoad]。
+     * @param needLoadNow true 立即请求；false（首次构造）走延迟加载 [delayLoad]。
      */
-    private fun createInterstitial(isLazyStart: Boolean) {
+    private fun createInterstitial(needLoadNow: Boolean) {
         // Replaced on every rebuild, so isAdShowing reads false straight after loadAdByDestroy
         // even if the old ad was showing.
         stateHolder = LoadStateTracker(TAG)
@@ -242,7 +242,7 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
         newAd.setListener(adListener)
         newAd.setRevenueListener { ad -> logRevenue(ad) }
         interstitialAd = newAd
-        if (!isLazyStart) {
+        if (!needLoadNow) {
             delayLoad()
         } else {
             loadAd(entrance = entrance)

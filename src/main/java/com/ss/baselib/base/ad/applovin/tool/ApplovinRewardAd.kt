@@ -39,7 +39,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         init(false)
     }
 
-    fun init(isRetry: Boolean = false) {
+    fun init(needLoadNow: Boolean = false) {
         // The listener is built once and reused across init calls, so its reward state carries
         // over when loadAdByDestroy recreates the ad.
         if (rewardedAdListener == null) {
@@ -160,7 +160,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         val instance = MaxRewardedAd.getInstance(adUnitId, activity)
         instance.setListener(rewardedAdListener)
         rewardAd = instance
-        if (isRetry) {
+        if (needLoadNow) {
             // After a destroy the reload starts at once; the first init waits the configured lazy
             // delay instead.
             loadAd(mAdEntrance, false)
