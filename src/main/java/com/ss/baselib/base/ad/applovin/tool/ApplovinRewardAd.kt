@@ -252,7 +252,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
      * Returns true only if an ad was ready and showAd was called; the listener is kept for the
      * callbacks of this showing.
      */
-    fun showAd(activity: Activity, entrance: String, closeListener: RewardAdCloseListener?, checkLoadingWithNoNet: Boolean = false): Boolean {
+    fun showAd(activity: Activity, entrance: String, closeListener: RewardAdCloseListener?, fromWaitDialog: Boolean = false): Boolean {
         mAdEntrance = entrance
         this.closeListener = closeListener
         return if (isAdReady()) {

@@ -267,7 +267,7 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
         )
     }
 
-    fun showAd(entrance: String, listener: RewardAdCloseListener?, force: Boolean = false) {
+    fun showAd(entrance: String, listener: RewardAdCloseListener?, fromWaitDialog: Boolean = false) {
         this.entrance = entrance
         closeListener = listener
         if (checkIsAdReadyNoLoad()) {
