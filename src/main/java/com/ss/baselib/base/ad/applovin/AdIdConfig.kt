@@ -37,5 +37,5 @@ object AdIdConfig {
     const val hotStart = "hot_start"
     const val coldStart = "cold_start"
 
-    var loaded = false
+    var bigoTest = false
 }

@@ -30,7 +30,7 @@ import sg.bigo.ads.api.SplashAdRequest
 open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
 
     companion object {
-        private val bigoTestEnabled: Boolean = AdIdConfig.loaded
+        private val bigoTestEnabled: Boolean = AdIdConfig.bigoTest
 
         fun isBigoTest(): Boolean {
             return bigoTestEnabled
