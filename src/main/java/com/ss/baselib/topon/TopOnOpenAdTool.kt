@@ -173,12 +173,12 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
      * trigger requests.
      */
     override fun isAdReady(): Boolean {
-        val checkIsAdReadyNoLoad = checkIsAdReadyNoLoad()
-        LogUtil.i(tag, "isAdReady = $checkIsAdReadyNoLoad")
-        if (!checkIsAdReadyNoLoad) {
+        val isReady = checkIsAdReadyNoLoad()
+        LogUtil.i(tag, "isAdReady = $isReady")
+        if (!isReady) {
             loadAd(BaseLibApp.getCurrentActivity())
         }
-        return checkIsAdReadyNoLoad
+        return isReady
     }
 
     override fun isLoading(): Boolean {

@@ -337,7 +337,7 @@ object ApplovinAdUtil {
                         TopOnAdUtil.showAd(
                             "inter",
                             entrance,
-                            { success, errorCode -> adCloseListener?.adClose(success) },
+                            { success, _ -> adCloseListener?.adClose(success) },
                             activity
                         )
                     } else {

@@ -58,20 +58,20 @@ class AdShowRouter {
      */
     fun getShowPlatform():String{
         val price = PriceComparer.getMoreRevenueByAdType(AdType.OPEN)
-        val maxByMediation = price.second
-        LogUtil.i("applovin_open", "getAdShowType: -------- comparePrice adPlatform $maxByMediation, isMaxReady = $maxReady, isBigoReady = $bigoReady")
+        val winningPlatform = price.second
+        LogUtil.i("applovin_open", "getAdShowType: -------- comparePrice adPlatform $winningPlatform, isMaxReady = $maxReady, isBigoReady = $bigoReady")
 
         var showAdPlatform = ""
 
         when {
-            "MAX" == maxByMediation && maxReady -> {
+            "MAX" == winningPlatform && maxReady -> {
                 showAdPlatform = "applovin_open"
             }
-            "Bigo" == maxByMediation && bigoReady -> {
+            "Bigo" == winningPlatform && bigoReady -> {
                 showAdPlatform = "applovin_bigo_open"
             }
 
-            "TOPON" == maxByMediation && toponReady -> {
+            "TOPON" == winningPlatform && toponReady -> {
                 showAdPlatform = "topon_open"
             }
 
