@@ -188,8 +188,7 @@ class TopOnInterstitialAd(private val adId: String) :
         setAdNetwork(if (topAdInfo == null) null else TopOnAdUtil.getNetworkName(topAdInfo))
         setThirdPartyAdId(topAdInfo?.networkPlacementId)
         // A missing ad info resets revenue to 0.0 rather than keeping the previous ad's value.
-        val curRevenue: Double = topAdInfo?.publisherRevenue ?: 0.0
-        setCurRevenue(curRevenue)
+        setCurRevenue(topAdInfo?.publisherRevenue ?: 0.0)
     }
 
     override fun getNetwork(): String {

@@ -55,8 +55,7 @@ class OpenAdManager : DefaultLifecycleObserver {
      * refreshes the router's cached ready flags.
      */
     fun isAdReady(): Boolean {
-        val hasAd = AdShowRouter.instance.hasReadyAd() || NoOpAdUtil.isAdReady("open")
-        return hasAd
+        return AdShowRouter.instance.hasReadyAd() || NoOpAdUtil.isAdReady("open")
     }
 
     fun canShowAd(): Boolean {

@@ -69,8 +69,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
                     // A missing bid price counts as 0.0, so revenue reported for this ad becomes
                     // zero.
-                    val bid_price = ad.bid?.price ?: 0.0
-                    revenueEcpm = bid_price
+                    revenueEcpm = ad.bid?.price ?: 0.0
                     LogUtil.d("applovin_bigo_inter", "onAdLoaded: adNetwork:$network mRevenueEcpm:$revenueEcpm")
 
                     // This clears the loading flag so that a later loadAd is not blocked by the
