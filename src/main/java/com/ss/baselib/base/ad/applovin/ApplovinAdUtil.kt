@@ -409,7 +409,7 @@ object ApplovinAdUtil {
                 if (null != rewardAd) {
                     // A false return means the ad was not shown, so the wait dialog retries after
                     // 5 s.
-                    if (!rewardAd!!.showAd(activity!!, entrance, adCloseListener)) {
+                    if (!rewardAd!!.showAd(activity, entrance, adCloseListener)) {
                         showRewardWaitDialog(activity, entrance, adCloseListener)
                     }
                 } else {
