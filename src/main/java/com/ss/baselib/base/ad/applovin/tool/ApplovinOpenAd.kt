@@ -206,7 +206,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
         // Allows up to four consecutive failed requests in total: the counter becomes 4 after the
         // fourth onAdLoadFailed, and then loading stops until a load succeeds, resetErrorAndLoad()
         // is called, or loadAdByDestroy() runs.
-        if (errorRetryCount > 3) {
+        if (errorRetryCount > OpenAdManager.MAX_RETRY_COUNT) {
             LogUtil.i("applovin_open", "loadAd: ------ stop, error too much.   errorRetryTimes = $errorRetryCount")
             return
         }

@@ -24,8 +24,8 @@ class PangleSplashAd(var activity: Activity) {
     var defaultAppId = "8025677"
     var defaultSlotId = "890000078"
 
-    var appId = "8025677"
-    var slotId = "890000078"
+    var appId = defaultAppId
+    var slotId = defaultSlotId
     val platformName = "PANGLE"
 
     var shown = false
