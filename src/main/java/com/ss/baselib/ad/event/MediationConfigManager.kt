@@ -233,8 +233,8 @@ object MediationConfigManager {
         return "ru".equals(currentCountry, ignoreCase = true)
     }
 
-    private fun onMediationStateChanged(it: String?) {
-        when (it) {
+    private fun onMediationStateChanged(state: String?) {
+        when (state) {
             "state_success" -> {
                 val mediationConfig = ShotConfigManager.getInstance().mediationConfig
                 var finalJson = mediationConfig
