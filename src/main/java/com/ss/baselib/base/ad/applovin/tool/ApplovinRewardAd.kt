@@ -39,7 +39,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         init(false)
     }
 
-    fun init(isRetry: Boolean = false) {
+    fun init(needLoadNow: Boolean = false) {
         // The listener is built once and reused across init calls, so its reward state carries
         // over when loadAdByDestroy recreates the ad.
         if (rewardedAdListener == null) {
@@ -79,7 +79,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
                     }
                     // Exponential backoff, the exponent is capped at 6
                     val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(6.0.coerceAtMost(mRetryAttempt)).toLong())
-                    // Passes isClick = true so loadAd keeps mRetryAttempt; any other caller passes
+                    // Passes keepRetry = true so loadAd keeps mRetryAttempt; any other caller passes
                     // false, which resets the backoff to its first step.
                     TaskManager.execThreadPoolTaskDelay({ loadAd(mAdEntrance, true) }, delayMillis)
                 }
@@ -160,7 +160,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         val instance = MaxRewardedAd.getInstance(adUnitId, activity)
         instance.setListener(rewardedAdListener)
         rewardAd = instance
-        if (isRetry) {
+        if (needLoadNow) {
             // After a destroy the reload starts at once; the first init waits the configured lazy
             // delay instead.
             loadAd(mAdEntrance, false)
@@ -216,7 +216,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         init(true)
     }
 
-    fun loadAd(entrance: String = mAdEntrance, isClick: Boolean = false) {
+    fun loadAd(entrance: String = mAdEntrance, keepRetry: Boolean = false) {
         val mediationConfig = MediationConfigManager.findConfig("MAX", "reward")
         if (!mediationConfig.isSwitchOn) {
             LogUtil.e("applovin_reward", "mediationConfig配置关闭，不请求")
@@ -228,7 +228,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
             LogUtil.e("applovin_reward", "adLoading no request")
             return
         }
-        if (!isClick) {
+        if (!keepRetry) {
             mRetryAttempt = 0.0
         }
         // The cached ad and its revenue are dropped before the request, so checks on mCurrentAd
@@ -252,7 +252,7 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
      * Returns true only if an ad was ready and showAd was called; the listener is kept for the
      * callbacks of this showing.
      */
-    fun showAd(activity: Activity, entrance: String, closeListener: RewardAdCloseListener?, checkLoadingWithNoNet: Boolean = false): Boolean {
+    fun showAd(activity: Activity, entrance: String, closeListener: RewardAdCloseListener?, fromWaitDialog: Boolean = false): Boolean {
         mAdEntrance = entrance
         this.closeListener = closeListener
         return if (isAdReady()) {

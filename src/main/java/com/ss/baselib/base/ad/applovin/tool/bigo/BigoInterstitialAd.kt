@@ -69,8 +69,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
 
                     // A missing bid price counts as 0.0, so revenue reported for this ad becomes
                     // zero.
-                    val bid_price = ad.bid?.price ?: 0.0
-                    revenueEcpm = bid_price
+                    revenueEcpm = ad.bid?.price ?: 0.0
                     LogUtil.d("applovin_bigo_inter", "onAdLoaded: adNetwork:$network mRevenueEcpm:$revenueEcpm")
 
                     // This clears the loading flag so that a later loadAd is not blocked by the
@@ -170,7 +169,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
             )
             // revenueEcpm * 1000 is passed here; with an eCPM of 2.0 this is 2000.0, while revenue
             // is 0.002.
-            AdStatistics.trackAdReload(
+            AdStatistics.trackAdRe(
                 entrance,
                 getStatisticAdType(),
                 network,
