@@ -206,7 +206,7 @@ class TopOnInterstitialAd(private val adId: String) :
     override fun delayLoad() {
         val config = MediationConfigManager.findConfig("TOPON", "inter")
         if (config.isSwitchOn) {
-            val delaySecond = config.lazyInitSecond_2
+            val delaySecond = config.getLazyInitSecond()
             LogUtil.e(getTag(), "延迟 ${delaySecond} s加载广告")
             // The delay is configured in seconds, e.g. 3 becomes 3000 ms. If there is no current
             // activity by then, the app context is used for the request.

@@ -228,12 +228,12 @@ class TopOnOpenAdTool(adId: String) : BaseAdTool("open", "topon_open") {
         val openMediationConfig = MediationConfigManager.findConfig("TOPON", "open")
 
         if(openMediationConfig.isSwitchOn){
-            val lazyInitSecond = openMediationConfig.lazyInitSecond_2
+            val lazyInitSecond = openMediationConfig.getLazyInitSecond()
             LogUtil.e("topon_open", "延迟 $lazyInitSecond s加载广告")
             val runnable = {
                 loadAd(BaseLibApp.getCurrentActivity() ?: BaseLibApp.getAppContext())
             }
-            // lazyInitSecond_2 is in seconds; for example, 3 schedules the first load 3000 ms
+            // lazyInitSecond is in seconds; for example, 3 schedules the first load 3000 ms
             // later on the UI thread.
             TaskManager.execTaskOnUIThreadDelay(runnable, lazyInitSecond * 1000L)
         }else{

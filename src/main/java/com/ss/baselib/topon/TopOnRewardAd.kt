@@ -91,7 +91,7 @@ class TopOnRewardAd(private val adId: String) : BaseAdTool("reward", "topon_rewa
     override fun delayLoad() {
         val mediationConfig = MediationConfigManager.findConfig("TOPON", "reward")
         if (mediationConfig.isSwitchOn) {
-            val lazyInitSeconds = mediationConfig.lazyInitSecond_2
+            val lazyInitSeconds = mediationConfig.getLazyInitSecond()
             LogUtil.e(getTag(), "延迟 $lazyInitSeconds s加载广告")
             TaskManager.execTaskOnUIThreadDelay({
                 loadAdDelayed()

@@ -25,7 +25,4 @@ data class MediationConfig(
         // Missing or non-numeric text gives 0, for example "3s" becomes 0 and "3" becomes 3.
         return lazyInitSecond?.toIntOrNull() ?: 0
     }
-
-    val lazyInitSecond_2: Int
-        get() = getLazyInitSecond()
 }

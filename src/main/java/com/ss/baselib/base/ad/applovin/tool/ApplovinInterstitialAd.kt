@@ -263,7 +263,7 @@ class ApplovinInterstitialAd(val activity: Activity, val adUnitId: String) :
         if (config.isSwitchOn) {
             // Given in seconds; for example 5 becomes 5000ms below. The delayed task runs on the
             // UI thread, while backoff retries run on the thread pool.
-            val lazyInitSecond = config.lazyInitSecond_2.toLong()
+            val lazyInitSecond = config.getLazyInitSecond().toLong()
             LogUtil.e(TAG, "延迟 " + lazyInitSecond + " s加载广告")
             TaskManager.execTaskOnUIThreadDelay(Runnable { this@ApplovinInterstitialAd.reloadAd() }, lazyInitSecond * 1000
             )

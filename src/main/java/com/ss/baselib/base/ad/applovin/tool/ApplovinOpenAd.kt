@@ -169,7 +169,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
     fun delayLoad(){
         val mediationConfig: MediationConfig = MediationConfigManager.findConfig("MAX", "open")
         if (mediationConfig.isSwitchOn) {
-            val second: Int = mediationConfig.lazyInitSecond_2
+            val second: Int = mediationConfig.getLazyInitSecond()
             LogUtil.e("applovin_open", "延迟 ${second} s加载广告")
             TaskManager.execTaskOnUIThreadDelay({ loadAd() }, second * 1000L)
         } else {
@@ -185,7 +185,7 @@ class ApplovinOpenAd(adUnitId: String) : MaxAdListener, IBidding {
         appOpenAd!!.setListener(this)
         appOpenAd!!.setRevenueListener { ad -> LogUtil.i("applovin_open", "onAdRevenuePaid: revenue = " + ad.revenue) }
         loadState?.resetLoadShow()
-        // The default path waits lazyInitSecond_2 seconds before the first request, for example 5
+        // The default path waits lazyInitSecond seconds before the first request, for example 5
         // gives a 5000 ms delay; needLoadNow requests at once.
         if(!needLoadNow){
             delayLoad()

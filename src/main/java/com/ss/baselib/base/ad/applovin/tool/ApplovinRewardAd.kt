@@ -190,9 +190,9 @@ class ApplovinRewardAd(val activity: Activity, val adUnitId: String) : IBidding 
         }
         val mediationConfig: MediationConfig = MediationConfigManager.findConfig("MAX", "reward")
         if (mediationConfig.isSwitchOn) {
-            val lazyInitTime = mediationConfig.lazyInitSecond_2
+            val lazyInitTime = mediationConfig.getLazyInitSecond()
             LogUtil.e("applovin_reward", "延迟 " + lazyInitTime + " s加载广告")
-            // lazyInitSecond_2 is in seconds; for example 5 gives a 5000 ms delay on the UI
+            // lazyInitSecond is in seconds; for example 5 gives a 5000 ms delay on the UI
             // thread.
             TaskManager.execTaskOnUIThreadDelay({ loadAd() }, lazyInitTime * 1000L)
         } else {

@@ -304,7 +304,7 @@ open class BigoInterstitialAd(private var adUnitId: String) : BigoBidProvider {
         )
         if (mediationConfig.isSwitchOn) {
             // 延迟几秒加载广告
-            val lazyInit = mediationConfig.lazyInitSecond_2
+            val lazyInit = mediationConfig.getLazyInitSecond()
             LogUtil.e("applovin_bigo_inter", "延迟 $lazyInit s加载广告")
             TaskManager.execTaskOnUIThreadDelay(
                 { loadAd(entrance) },

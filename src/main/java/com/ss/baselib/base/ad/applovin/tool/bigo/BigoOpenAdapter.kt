@@ -276,7 +276,7 @@ open class BigoOpenAdapter(adUnitId: String) : BigoBidProvider {
             "open"
         )
         if (mediationConfig.isSwitchOn) {
-            val lazyInitSecond = mediationConfig.lazyInitSecond_2
+            val lazyInitSecond = mediationConfig.getLazyInitSecond()
             LogUtil.e(
                 "applovin_bigo_open",
                 "延迟 $lazyInitSecond s加载广告"

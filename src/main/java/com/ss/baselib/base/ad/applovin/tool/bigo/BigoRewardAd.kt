@@ -173,9 +173,9 @@ class BigoRewardAd(adUnitId: String) : BigoBidProvider {
     fun delayLoad() {
         val mediationConfig = MediationConfigManager.findConfig(network, "reward")
         if (mediationConfig.isSwitchOn) {
-            // lazyInitSecond_2 is in seconds; for example, 3 becomes 3000 ms.
-            val delayedTime = (mediationConfig.lazyInitSecond_2) * 1000L
-            LogUtil.e(TAG, "延迟 ${mediationConfig.lazyInitSecond_2} s加载广告")
+            // lazyInitSecond is in seconds; for example, 3 becomes 3000 ms.
+            val delayedTime = (mediationConfig.getLazyInitSecond()) * 1000L
+            LogUtil.e(TAG, "延迟 ${mediationConfig.getLazyInitSecond()} s加载广告")
             TaskManager.execTaskOnUIThreadDelay({ loadAdDelayed() }, delayedTime)
 
         } else {
