@@ -32,7 +32,7 @@ object ActiveSubscriptionProvider {
             } else {
                 info.mnc
             },
-            info.dataRoaming == 1,
+            info.dataRoaming == SubscriptionManager.DATA_ROAMING_ENABLE,
             info.carrierName?.toString()
         )
     } ?: listOf()

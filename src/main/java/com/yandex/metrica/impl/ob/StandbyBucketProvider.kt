@@ -4,13 +4,14 @@ import android.annotation.TargetApi
 import android.app.ActivityManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
+import android.os.Build
 import com.yandex.metrica.DoNotInline
 
 /**
  * Android 9 (API 28) added UsageStatsManager.getAppStandbyBucket and
  * ActivityManager.isBackgroundRestricted, so callers must check the API level before calling this.
  */
-@TargetApi(28)
+@TargetApi(Build.VERSION_CODES.P)
 @DoNotInline
 object StandbyBucketProvider {
     /**
@@ -25,10 +26,10 @@ object StandbyBucketProvider {
                 val appStandbyBucket = usageStatsManager.appStandbyBucket
                 // The API 28 check is repeated inside the lambda, so the when block never runs on
                 // an older device even if the caller skips its own check.
-                if (AndroidUtils.isApiAtLeast(28)) {
+                if (AndroidUtils.isApiAtLeast(Build.VERSION_CODES.P)) {
                     when {
                         // 45 is the restricted bucket, which exists since API 30
-                        AndroidUtils.isApiAtLeast(30) && appStandbyBucket == 45 -> BackgroundRestrictionsState.AppStandbyBucket.RESTRICTED
+                        AndroidUtils.isApiAtLeast(Build.VERSION_CODES.R) && appStandbyBucket == UsageStatsManager.STANDBY_BUCKET_RESTRICTED -> BackgroundRestrictionsState.AppStandbyBucket.RESTRICTED
                         // Any bucket value not matched here, including 45 below API 30, maps to
                         // null.
                         appStandbyBucket == UsageStatsManager.STANDBY_BUCKET_ACTIVE -> BackgroundRestrictionsState.AppStandbyBucket.ACTIVE
