@@ -19,7 +19,7 @@ object StandbyBucketProvider {
      * either one can fail on its own.
      */
     @JvmStatic
-    fun getAppStandbyState(context: Context, preconditions: AppStandbyBucketConverter): BackgroundRestrictionsState = BackgroundRestrictionsState(
+    fun getAppStandbyState(context: Context, converter: AppStandbyBucketConverter): BackgroundRestrictionsState = BackgroundRestrictionsState(
 
         AndroidUtils.withSystemService(
             { usageStatsManager: UsageStatsManager ->
