@@ -18,7 +18,7 @@ import com.yandex.div.core.DivExtensionsProvider;
 import com.yandex.div.core.DivImageLoaderProvider;
 import com.yandex.div.core.DivPlayerFactoryProvider;
 import com.yandex.div.core.DivStateCacheProvider;
-import com.yandex.div.core.ExecutableProvider;
+import com.yandex.div.core.SendBeaconConfigurationProvider;
 import com.yandex.div.core.ExecutorServiceProvider;
 import com.yandex.div.core.HistogramCallTypeCheckerProvider;
 import com.yandex.div.core.HistogramFilterProvider;
@@ -116,7 +116,7 @@ public final class d implements s {
      */
     private void m(o1 module, Context context) {
         c_3 = InstanceFactory.create(context);
-        ExecutableProvider externalConfigFactory = (ExecutableProvider) (d_3 = ExecutableProvider.create(module));
+        SendBeaconConfigurationProvider externalConfigFactory = (SendBeaconConfigurationProvider) (d_3 = SendBeaconConfigurationProvider.create(module));
         e = DoubleCheck.provider(x.a(c_3, externalConfigFactory));
         f_3 = DoubleCheck.provider(HistogramRecorderProvider.create(module));
         g_3 = HistogramProvider.create(module);
