@@ -3,7 +3,7 @@ package com.yandex.div.core.j2;
 
 import android.content.Context;
 
-import com.yandex.div.core.o1;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.histogram.HistogramFilter;
 import com.yandex.div.histogram.HistogramRecorder;
 
@@ -29,6 +29,6 @@ public interface s {
 
         a b(Context context);
 
-        a a(o1 module);
+        a a(DivKitConfiguration module);
     }
 }

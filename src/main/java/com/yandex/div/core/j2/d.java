@@ -15,6 +15,7 @@ import com.yandex.div.core.DivDataChangeListener;
 import com.yandex.div.core.DivDataChangeListenerProvider;
 import com.yandex.div.core.DivDownloaderProvider;
 import com.yandex.div.core.DivExtensionsProvider;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.DivImageLoaderProvider;
 import com.yandex.div.core.DivPlayerFactoryProvider;
 import com.yandex.div.core.DivStateCacheProvider;
@@ -31,7 +32,6 @@ import com.yandex.div.core.downloader.DivDownloader;
 import com.yandex.div.core.e2;
 import com.yandex.div.core.extension.DivExtensionHandler;
 import com.yandex.div.core.images.DivImageLoader;
-import com.yandex.div.core.o1;
 import com.yandex.div.core.player.DivPlayerFactory;
 import com.yandex.div.core.r0;
 import com.yandex.div.core.state.DivStateCache;
@@ -99,11 +99,11 @@ public final class d implements s {
     private Provider<HistogramCallTypeChecker> l_3;
     private Provider<com.yandex.div.f.n.f> m;
     private final d b_4 = this;
-    private final o1 a;
+    private final DivKitConfiguration a;
 
     /**
-     * Returns a fresh builder; a Context and an o1 module must both be supplied before build(), or
-     * build() throws.
+     * Returns a fresh builder; a Context and a DivKitConfiguration must both be supplied before
+     * build(), or build() throws.
      */
     public static s.a l() {
         return new b();
@@ -114,7 +114,7 @@ public final class d implements s {
      * built on it share that instance. The DoubleCheck-wrapped providers yield one lazily created
      * instance per d; g_3, d_3 and j are unscoped, so each get() asks the module again.
      */
-    private void m(o1 module, Context context) {
+    private void m(DivKitConfiguration module, Context context) {
         c_3 = InstanceFactory.create(context);
         SendBeaconConfigurationProvider externalConfigFactory = (SendBeaconConfigurationProvider) (d_3 = SendBeaconConfigurationProvider.create(module));
         e = DoubleCheck.provider(x.a(c_3, externalConfigFactory));
@@ -164,7 +164,7 @@ public final class d implements s {
         return e.get();
     }
 
-    private d(o1 module, Context context) {
+    private d(DivKitConfiguration module, Context context) {
         a = module;
         m(module, context);
     }
@@ -710,12 +710,12 @@ public final class d implements s {
      */
     private static final class b implements s.a {
         private Context a;
-        private o1 b;
+        private DivKitConfiguration b;
 
         @Override
         public s build() {
             Preconditions.checkBuilderRequirement(a, Context.class);
-            Preconditions.checkBuilderRequirement(b, o1.class);
+            Preconditions.checkBuilderRequirement(b, DivKitConfiguration.class);
             // The module is passed before the Context to match the d constructor, which is the
             // reverse of the setter order a/b.
             return new d(b, a);
@@ -728,7 +728,7 @@ public final class d implements s {
         }
 
         @Override
-        public b a(o1 module) {
+        public b a(DivKitConfiguration module) {
             b = Preconditions.checkNotNull(module);
             return this;
         }

@@ -13,7 +13,7 @@ import com.yandex.div.core.DivCustomViewAdapter;
 import com.yandex.div.core.a0;
 import com.yandex.div.core.e1;
 import com.yandex.div.core.m2.m.f;
-import com.yandex.div.core.o1;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DivComponentGraphTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ContextThemeWrapper themed = new ContextThemeWrapper(context, android.R.style.Theme_Material);
-    private final o1 kit = new o1();
+    private final DivKitConfiguration kit = new DivKitConfiguration();
     private final a0 configuration = new a0();
 
     private e div2(s root, e1 tracker, f viewModel) {

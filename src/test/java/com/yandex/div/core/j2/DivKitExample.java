@@ -8,7 +8,7 @@ import com.yandex.div.core.DivActionObserver;
 import com.yandex.div.core.a0;
 import com.yandex.div.core.e1;
 import com.yandex.div.core.m2.m.f;
-import com.yandex.div.core.o1;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class DivKitExample {
     public void run() {
         Context context = RuntimeEnvironment.getApplication();
         ContextThemeWrapper themed = new ContextThemeWrapper(context, android.R.style.Theme_Material);
-        o1 kit = new o1();
+        DivKitConfiguration kit = new DivKitConfiguration();
         a0 configuration = new a0();
         configuration.accessibilityEnabled = true;
 
