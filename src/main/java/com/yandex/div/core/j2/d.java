@@ -116,14 +116,14 @@ public final class d implements s {
      */
     private void m(DivKitConfiguration module, Context context) {
         c_3 = InstanceFactory.create(context);
-        SendBeaconConfigurationProvider externalConfigFactory = (SendBeaconConfigurationProvider) (d_3 = SendBeaconConfigurationProvider.create(module));
-        e = DoubleCheck.provider(x.a(c_3, externalConfigFactory));
+        d_3 = SendBeaconConfigurationProvider.create(module);
+        e = DoubleCheck.provider(x.a(c_3, d_3));
         f_3 = DoubleCheck.provider(HistogramRecorderProvider.create(module));
         g_3 = HistogramProvider.create(module);
-        Provider histogramStateProvider = h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
-        i = v.a(g_3, f_3, histogramStateProvider);
-        ExecutorServiceProvider executorFactory = (ExecutorServiceProvider) (j = ExecutorServiceProvider.create(module));
-        k = DoubleCheck.provider(u.a(g_3, i, executorFactory));
+        h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
+        i = v.a(g_3, f_3, h_3);
+        j = ExecutorServiceProvider.create(module);
+        k = DoubleCheck.provider(u.a(g_3, i, j));
         m = DoubleCheck.provider(y.a(l_3 = DoubleCheck.provider(HistogramCallTypeCheckerProvider.create(module))));
     }
 
@@ -269,17 +269,17 @@ public final class d implements s {
                 com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
             f_3 = InstanceFactory.create(wrapper);
             g_3 = InstanceFactory.create(integer);
-            z0 themeFlagFactory = (z0) (h_3 = z0.a(configuration));
-            i = DoubleCheck.provider(j_2.a(f_3, g_3, themeFlagFactory));
+            h_3 = z0.a(configuration);
+            i = DoubleCheck.provider(j_2.a(f_3, g_3, h_3));
             j = com.yandex.div.core.b1.a(configuration);
             k = com.yandex.div.core.c1.a(configuration);
-            com.yandex.div.core.s0 optionsFactory = (com.yandex.div.core.s0) (l_3 = com.yandex.div.core.s0.a(configuration));
-            Provider optionsProvider = m = DoubleCheck.provider(l_2.a(k, optionsFactory));
+            l_3 = com.yandex.div.core.s0.a(configuration);
+            m = DoubleCheck.provider(l_2.a(k, l_3));
             // n reuses the root's m provider through d_3, so the object behind it is shared across
             // all children of the same root.
-            n = DoubleCheck.provider(k_2.a(j, optionsProvider, d_3.m));
-            Provider registryProvider = o = DoubleCheck.provider(com.yandex.div.core.view2.v0.a());
-            p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(i, n, registryProvider));
+            n = DoubleCheck.provider(k_2.a(j, m, d_3.m));
+            o = DoubleCheck.provider(com.yandex.div.core.view2.v0.a());
+            p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(i, n, o));
             r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(q = DivImageLoaderProvider.create(configuration)));
             // Cyclic dependency: the delegate is set at the end of this method.
             s_2 = new DelegateFactory<>();
@@ -291,68 +291,67 @@ public final class d implements s {
             y = VisibilityBeaconsEnabledProvider.create(configuration);
             // Reads the root's ExecutorService-derived provider e; the two boolean flags come from
             // configuration on every get().
-            Provider serviceBinderProvider = z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(d_3.e, x_2, y));
-            A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.w, serviceBinderProvider));
+            z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(d_3.e, x_2, y));
+            A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.w, z_2));
             B = DoubleCheck.provider(f1.a(n1.a(), A));
             C = DoubleCheck.provider(com.yandex.div.core.view2.l0.a(q));
             D = DivCustomViewAdapterProvider.create(configuration);
-            Provider handlerProvider = F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = DivExtensionsProvider.create(configuration)));
-            Provider controllerProvider = G = DoubleCheck.provider(g.a(C, D, handlerProvider));
-            H = DoubleCheck.provider(com.yandex.div.core.t2.g.a(s_2, this.t, B, controllerProvider));
+            F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = DivExtensionsProvider.create(configuration)));
+            G = DoubleCheck.provider(g.a(C, D, F));
+            H = DoubleCheck.provider(com.yandex.div.core.t2.g.a(s_2, this.t, B, G));
             I = LongtapActionsPassToChildProvider.create(configuration);
             J = com.yandex.div.core.v0.a(configuration);
-            AccessibilityEnabledProvider flagFactory = (AccessibilityEnabledProvider) (K = AccessibilityEnabledProvider.create(configuration));
+            K = AccessibilityEnabledProvider.create(configuration);
             M = DoubleCheck.provider(com.yandex.div.core.view2.divs.z.a(L = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(this.w, u,
-                    z_2, I, J, flagFactory))));
-            Provider wrapperProvider = N = DoubleCheck.provider(e0.a(K));
-            O = DoubleCheck.provider(com.yandex.div.core.view2.divs.s.a(r_2, H, F, M, wrapperProvider));
+                    z_2, I, J, K))));
+            N = DoubleCheck.provider(e0.a(K));
+            O = DoubleCheck.provider(com.yandex.div.core.view2.divs.s.a(r_2, H, F, M, N));
             P = r0.a(configuration);
-            com.yandex.div.core.d0 alternateFactory = (com.yandex.div.core.d0) (Q = com.yandex.div.core.d0.a(configuration));
-            R = DoubleCheck.provider(com.yandex.div.core.view2.t0.a(P, alternateFactory));
-            w0 switchFactory = (w0) (S = w0.a(configuration));
-            T = DoubleCheck.provider(com.yandex.div.core.view2.divs.a1.a(O, R, q, switchFactory));
+            Q = com.yandex.div.core.d0.a(configuration);
+            R = DoubleCheck.provider(com.yandex.div.core.view2.t0.a(P, Q));
+            S = w0.a(configuration);
+            T = DoubleCheck.provider(com.yandex.div.core.view2.divs.a1.a(O, R, q, S));
             V = DoubleCheck.provider(com.yandex.div.core.k2.m_2.a(U = DoubleCheck.provider(com.yandex.div.core.k2.j_2.a()), s_2));
             // Cyclic dependency: the delegate is set at the end of this method.
             W = new DelegateFactory<>();
-            Provider stateProvider = X = DoubleCheck.provider(com.yandex.div.core.view2.q1.j_2.a());
-            Y = DoubleCheck.provider(com.yandex.div.core.view2.divs.v.a(O, p, V, U, W, stateProvider));
+            X = DoubleCheck.provider(com.yandex.div.core.view2.q1.j_2.a());
+            Y = DoubleCheck.provider(com.yandex.div.core.view2.divs.v.a(O, p, V, U, W, X));
             Z = DoubleCheck.provider(com.yandex.div.core.view2.divs.r0.a(O));
             // The loader reuses the root's executor provider j, which is unscoped, so the module
             // is consulted each time b0_2 is first created.
-            Provider loaderProvider = b0_2 = DoubleCheck.provider(com.yandex.div.core.view2.p0.a(a0 = com.yandex.div.core.e0.a(configuration), d_3.j));
-            c0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0.a(O, q, loaderProvider, X));
+            b0_2 = DoubleCheck.provider(com.yandex.div.core.view2.p0.a(a0 = com.yandex.div.core.e0.a(configuration), d_3.j));
+            c0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0.a(O, q, b0_2, X));
             d0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.c0.a(O, q, b0_2, X));
             e0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.e0.a(O, V, U, W));
             f0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.gallery.b.a(O, p, W, U));
-            Provider layoutProvider = g0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.f1.a());
-            h0_2 = DoubleCheck.provider(m0.a(O, p, W, U, L, layoutProvider));
-            Provider tabsProvider = i0_2 = DoubleCheck.provider(i_2.a(P));
-            j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, tabsProvider, L, u, B, U, i));
+            g0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.f1.a());
+            h0_2 = DoubleCheck.provider(m0.a(O, p, W, U, L, g0_2));
+            i0_2 = DoubleCheck.provider(i_2.a(P));
+            j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, i0_2, L, u, B, U, i));
             k0_2 = DivStateCacheProvider.create(configuration);
-            Provider sourceProvider = l0_2 = DoubleCheck.provider(com.yandex.div.core.r2.q_2.a());
-            m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, k0_2, sourceProvider, L, V, U, u, B, X));
-            DivCustomViewFactoryProvider dependencyFactory = (DivCustomViewFactoryProvider) (n0_2 = DivCustomViewFactoryProvider.create(configuration));
+            l0_2 = DoubleCheck.provider(com.yandex.div.core.r2.q_2.a());
+            m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, k0_2, l0_2, L, V, U, u, B, X));
+            n0_2 = DivCustomViewFactoryProvider.create(configuration);
             // Unlike its neighbours, this provider and p0_2 and u0_2 are not DoubleCheck-wrapped,
             // so each get() builds a new instance.
-            o0_2 = com.yandex.div.core.view2.divs.x.a(O, dependencyFactory, D, F);
+            o0_2 = com.yandex.div.core.view2.divs.x.a(O, n0_2, D, F);
             p0_2 = i0.a(O, g0_2);
             // The viewModel passed to the builder enters the graph only here; r0_2 is then shared
             // by s0_2, v0_2 and y().
-            Provider managerProvider = r0_2 = DoubleCheck.provider(com.yandex.div.core.m2.k_2.a(q0_2 = InstanceFactory.create(viewModel), this.w, X, u));
-            s0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.h.a(X, managerProvider));
-            com.yandex.div.core.c0 enabledFlagFactory = (com.yandex.div.core.c0) (t0_2 = com.yandex.div.core.c0.a(configuration));
-            u0_2 = com.yandex.div.core.view2.divs.u0.a(O, u, P, s0_2, X, enabledFlagFactory);
-            Provider storageHandlerProvider = v0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.j_2.a(X, r0_2));
-            w0_2 = DoubleCheck.provider(k0.a(O, R, storageHandlerProvider, X));
+            r0_2 = DoubleCheck.provider(com.yandex.div.core.m2.k_2.a(q0_2 = InstanceFactory.create(viewModel), this.w, X, u));
+            s0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.h.a(X, r0_2));
+            t0_2 = com.yandex.div.core.c0.a(configuration);
+            u0_2 = com.yandex.div.core.view2.divs.u0.a(O, u, P, s0_2, X, t0_2);
+            v0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.j_2.a(X, r0_2));
+            w0_2 = DoubleCheck.provider(k0.a(O, R, v0_2, X));
             x0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.p0.a(O, R, v0_2, X));
-            Provider binderProvider;
-            y0_2 = binderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1.a(O, s0_2, this.w));
+            y0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1.a(O, s0_2, this.w));
             // Completes the cycle opened by the DelegateFactory for W: every binder built above
             // holds W and only resolves it at get() time. Calling W.get() before this line throws,
             // so nothing in this method may call get() on W or on a provider that depends on it.
             DelegateFactory.setDelegate(W,
                     DoubleCheck.provider(com.yandex.div.core.view2.h0.a(o, T, Y, Z, c0_2, d0_2, e0_2, f0_2, h0_2, j0_2, m0_2, o0_2,
-                    p0_2, u0_2, w0_2, x0_2, binderProvider, F, g0_2)));
+                    p0_2, u0_2, w0_2, x0_2, y0_2, F, g0_2)));
             // Completes the second cycle: s_2 was handed to H and V before it existed, and its
             // delegate needs W, so it must be set after W. Calling get() on H or V before this
             // point would fail.
