@@ -577,9 +577,8 @@ public final class d implements s {
 
         @Override
         public com.yandex.div.core.view2.q1.i_2 c() {
-            // The cast narrows X's declared type to its q1.i_2 state type; X is the same provider
-            // the parent's binders use, so state here is shared with them.
-            return (com.yandex.div.core.view2.q1.i_2) b_4.X.get();
+            // X is the same provider the parent's binders use, so state here is shared with them.
+            return b_4.X.get();
         }
 
         @Override
