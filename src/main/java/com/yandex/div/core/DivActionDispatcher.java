@@ -21,61 +21,61 @@ import app.div.model.DivVisibilityAction;
  */
 public final class DivActionDispatcher {
 
-    public static void onViewIndex(DivActionObserver _this, Div2View view, int id) {}
+    public static void onViewIndex(DivActionObserver _this, Div2View view, int path) {}
 
     @Deprecated
-    public static void onIndexTextUri(DivActionObserver _this, Div2View view, @Nullable int id, @Nullable String text, Uri id2) {}
+    public static void onIndexTextUri(DivActionObserver _this, Div2View view, @Nullable int item, @Nullable String text, Uri imageUrl) {}
 
-    public static void onVisibilityWithText(DivActionObserver _this, Div2View view, View id, DivVisibilityAction text, String id2) {
+    public static void onVisibilityWithText(DivActionObserver _this, Div2View view, View target, DivVisibilityAction action, String text) {
         // Drops the text and reports the plain visibility action.
-        _this.onVisibilityAction(view, id, text);
+        _this.onVisibilityAction(view, target, action);
     }
 
-    public static void onViewImageChange(DivActionObserver _this, Div2View view, View id, DivAction text) {}
+    public static void onViewImageChange(DivActionObserver _this, Div2View view, View target, DivAction action) {}
 
-    public static void onImageFocus(DivActionObserver _this, Div2View view, View id, DivAction text) {}
+    public static void onImageFocus(DivActionObserver _this, Div2View view, View target, DivAction event) {}
 
-    public static void onVisibilityAction(DivActionObserver _this, Div2View view, View id, DivVisibilityAction text) {}
+    public static void onVisibilityAction(DivActionObserver _this, Div2View view, View target, DivVisibilityAction action) {}
 
     public static void onViewRelease(DivActionObserver _this, Div2View view) {}
 
-    public static void onIndexAction(@NonNull DivActionObserver _this, Div2View view, @NonNull int id, DivAction text) {}
+    public static void onIndexAction(@NonNull DivActionObserver _this, Div2View view, @NonNull int path, DivAction action) {}
 
-    public static void onImageTextAction(DivActionObserver _this, Div2View view, View id, DivAction text, String id2) {
+    public static void onImageTextAction(DivActionObserver _this, Div2View view, View target, DivAction action, String text) {
         // Drops the text and reports the action as an image event.
-        _this.onImageEvent(view, id, text);
+        _this.onImageEvent(view, target, action);
     }
 
-    public static void onImageAction(DivActionObserver _this, Div2View view, View id, DivAction text) {}
+    public static void onImageAction(DivActionObserver _this, Div2View view, View target, DivAction action) {}
 
-    public static void onAlphaAction(DivActionObserver _this, Div2View view, @Nullable View id, Float text) {}
+    public static void onAlphaAction(DivActionObserver _this, Div2View view, @Nullable View target, Float value) {}
 
-    public static void onIndexTextImage(DivActionObserver _this, Div2View view, @Nullable int id, String text, DivAction id2) {
+    public static void onIndexTextImage(DivActionObserver _this, Div2View view, @Nullable int id, String text, DivAction action) {
         // Without a url the deprecated callback receives null. Otherwise the url is evaluated with
         // the view's own expression resolver.
-        Expression<Uri> imageUrl = id2.url;
+        Expression<Uri> imageUrl = action.url;
         _this.onIndexTextUri(view, id, text, imageUrl != null ? imageUrl.evaluate(view.getExpressionResolver()) : null);
     }
 
-    public static void onImageEvent(DivActionObserver _this, Div2View view, View id, DivAction text) {}
+    public static void onImageEvent(DivActionObserver _this, Div2View view, View target, DivAction action) {}
 
-    public static void onGalleryAction(DivActionObserver _this, Div2View view, DivGallery id, int text, @NavigationTargets int offset, String id2) {}
+    public static void onGalleryAction(DivActionObserver _this, Div2View view, DivGallery action, int position, @NavigationTargets int offset, String value) {}
 
-    public static void onSelectAction(DivActionObserver _this, Div2View view, DivPager id, @NavigationTargets int text, String id2) {}
+    public static void onSelectAction(DivActionObserver _this, Div2View view, DivPager action, @NavigationTargets int value, String hint) {}
 
     public static void onViewAttached(DivActionObserver _this, Div2View view) {}
 
-    public static void onImageToggle(DivActionObserver _this, Div2View view, View id, DivAction text, Boolean id2) {}
+    public static void onImageToggle(DivActionObserver _this, Div2View view, View target, DivAction action, Boolean enabled) {}
 
-    public static void onViewImage(DivActionObserver _this, Div2View view, DivAction id) {}
+    public static void onViewImage(DivActionObserver _this, Div2View view, DivAction event) {}
 
-    public static void onImageWithText(DivActionObserver _this, Div2View view, View id, DivAction text, String id2) {
+    public static void onImageWithText(DivActionObserver _this, Div2View view, View target, DivAction action, String text) {
         // Drops the text and reports an image change.
-        _this.onViewImageChange(view, id, text);
+        _this.onViewImageChange(view, target, action);
     }
 
-    public static void onImageTextChange(DivActionObserver _this, Div2View view, View id, DivAction text, String id2) {
+    public static void onImageTextChange(DivActionObserver _this, Div2View view, View target, DivAction action, String text) {
         // Drops the text and reports the action as a focus event.
-        _this.onImageFocus(view, id, text);
+        _this.onImageFocus(view, target, action);
     }
 }
