@@ -24,7 +24,7 @@ public final class DivActionDispatcher {
     public static void onViewIndex(DivActionObserver _this, Div2View view, int path) {}
 
     @Deprecated
-    public static void onIndexTextUri(DivActionObserver _this, Div2View view, @Nullable int item, @Nullable String text, Uri imageUrl) {}
+    public static void onIndexTextUri(DivActionObserver _this, Div2View view, int item, @Nullable String text, @Nullable Uri imageUrl) {}
 
     public static void onVisibilityWithText(DivActionObserver _this, Div2View view, View target, DivVisibilityAction action, String text) {
         // Drops the text and reports the plain visibility action.
@@ -39,7 +39,7 @@ public final class DivActionDispatcher {
 
     public static void onViewRelease(DivActionObserver _this, Div2View view) {}
 
-    public static void onIndexAction(@NonNull DivActionObserver _this, Div2View view, @NonNull int path, DivAction action) {}
+    public static void onIndexAction(DivActionObserver _this, @NonNull Div2View view, int path, @NonNull DivAction action) {}
 
     public static void onImageTextAction(DivActionObserver _this, Div2View view, View target, DivAction action, String text) {
         // Drops the text and reports the action as an image event.
@@ -48,9 +48,9 @@ public final class DivActionDispatcher {
 
     public static void onImageAction(DivActionObserver _this, Div2View view, View target, DivAction action) {}
 
-    public static void onAlphaAction(DivActionObserver _this, Div2View view, @Nullable View target, Float value) {}
+    public static void onAlphaAction(DivActionObserver _this, Div2View view, View target, @Nullable Float value) {}
 
-    public static void onIndexTextImage(DivActionObserver _this, Div2View view, @Nullable int id, String text, DivAction action) {
+    public static void onIndexTextImage(DivActionObserver _this, Div2View view, int id, @Nullable String text, DivAction action) {
         // Without a url the deprecated callback receives null. Otherwise the url is evaluated with
         // the view's own expression resolver.
         Expression<Uri> imageUrl = action.url;
@@ -59,9 +59,9 @@ public final class DivActionDispatcher {
 
     public static void onImageEvent(DivActionObserver _this, Div2View view, View target, DivAction action) {}
 
-    public static void onGalleryAction(DivActionObserver _this, Div2View view, DivGallery action, int position, @NavigationTargets int offset, String value) {}
+    public static void onGalleryAction(DivActionObserver _this, Div2View view, DivGallery action, int position, int offset, @NavigationTargets String value) {}
 
-    public static void onSelectAction(DivActionObserver _this, Div2View view, DivPager action, @NavigationTargets int value, String hint) {}
+    public static void onSelectAction(DivActionObserver _this, Div2View view, DivPager action, int value, @NavigationTargets String hint) {}
 
     public static void onViewAttached(DivActionObserver _this, Div2View view) {}
 
