@@ -83,8 +83,7 @@ public interface DivActionObserver {
 
     /**
      * Passes itself to each dispatcher method, so forwarded calls land on this object's own
-     * methods. Those end in empty bodies, and DEFAULT reports nothing. Parameter names here differ
-     * from the interface, but their positions match.
+     * methods. Those end in empty bodies, and DEFAULT reports nothing.
      */
     DivActionObserver DEFAULT = new DivActionObserver() {
 
@@ -94,24 +93,24 @@ public interface DivActionObserver {
         }
 
         @Override
-        public void onIndexTextUri(Div2View divView, int index, String path, Uri value) {
+        public void onIndexTextUri(Div2View divView, int item, String text, Uri imageUrl) {
             // Empty in the dispatcher, so the url evaluated by onIndexTextImage goes unused here.
-            DivActionDispatcher.onIndexTextUri(this, divView, index, path, value);
+            DivActionDispatcher.onIndexTextUri(this, divView, item, text, imageUrl);
         }
 
         @Override
-        public void onViewImageChange(Div2View divView, View target, DivAction scale) {
-            DivActionDispatcher.onViewImageChange(this, divView, target, scale);
+        public void onViewImageChange(Div2View divView, View target, DivAction action) {
+            DivActionDispatcher.onViewImageChange(this, divView, target, action);
         }
 
         @Override
-        public void onImageFocus(Div2View divView, View target, DivAction scale) {
-            DivActionDispatcher.onImageFocus(this, divView, target, scale);
+        public void onImageFocus(Div2View divView, View target, DivAction event) {
+            DivActionDispatcher.onImageFocus(this, divView, target, event);
         }
 
         @Override
-        public void onVisibilityAction(Div2View divView, View target, DivVisibilityAction scale) {
-            DivActionDispatcher.onVisibilityAction(this, divView, target, scale);
+        public void onVisibilityAction(Div2View divView, View target, DivVisibilityAction action) {
+            DivActionDispatcher.onVisibilityAction(this, divView, target, action);
         }
 
         @Override
@@ -120,45 +119,45 @@ public interface DivActionObserver {
         }
 
         @Override
-        public void onIndexAction(Div2View divView, int path, DivAction scale) {
-            DivActionDispatcher.onIndexAction(this, divView, path, scale);
+        public void onIndexAction(Div2View divView, int path, DivAction action) {
+            DivActionDispatcher.onIndexAction(this, divView, path, action);
         }
 
         @Override
-        public void onImageTextAction(Div2View divView, View target, DivAction scale, String value) {
-            DivActionDispatcher.onImageTextAction(this, divView, target, scale, value);
+        public void onImageTextAction(Div2View divView, View target, DivAction action, String text) {
+            DivActionDispatcher.onImageTextAction(this, divView, target, action, text);
         }
 
         @Override
-        public void onImageAction(Div2View divView, View target, DivAction scale) {
-            DivActionDispatcher.onImageAction(this, divView, target, scale);
+        public void onImageAction(Div2View divView, View target, DivAction action) {
+            DivActionDispatcher.onImageAction(this, divView, target, action);
         }
 
         @Override
-        public void onAlphaAction(Div2View divView, View target, Float scale) {
-            DivActionDispatcher.onAlphaAction(this, divView, target, scale);
+        public void onAlphaAction(Div2View divView, View target, Float value) {
+            DivActionDispatcher.onAlphaAction(this, divView, target, value);
         }
 
         @Override
-        public void onIndexTextImage(Div2View divView, int path, String value, DivAction scale) {
+        public void onIndexTextImage(Div2View divView, int id, String text, DivAction action) {
             // Evaluates the action url with the view's resolver, then calls onIndexTextUri on this
             // object.
-            DivActionDispatcher.onIndexTextImage(this, divView, path, value, scale);
+            DivActionDispatcher.onIndexTextImage(this, divView, id, text, action);
         }
 
         @Override
-        public void onImageEvent(Div2View divView, View target, DivAction scale) {
-            DivActionDispatcher.onImageEvent(this, divView, target, scale);
+        public void onImageEvent(Div2View divView, View target, DivAction action) {
+            DivActionDispatcher.onImageEvent(this, divView, target, action);
         }
 
         @Override
-        public void onGalleryAction(Div2View divView, DivGallery scale, int path, int offset, String value) {
-            DivActionDispatcher.onGalleryAction(this, divView, scale, path, offset, value);
+        public void onGalleryAction(Div2View divView, DivGallery action, int position, int offset, String value) {
+            DivActionDispatcher.onGalleryAction(this, divView, action, position, offset, value);
         }
 
         @Override
-        public void onSelectAction(Div2View divView, DivPager scale, int path, String value) {
-            DivActionDispatcher.onSelectAction(this, divView, scale, path, value);
+        public void onSelectAction(Div2View divView, DivPager action, int value, String hint) {
+            DivActionDispatcher.onSelectAction(this, divView, action, value, hint);
         }
 
         @Override
@@ -167,28 +166,28 @@ public interface DivActionObserver {
         }
 
         @Override
-        public void onImageToggle(Div2View divView, View target, DivAction scale, Boolean value) {
-            DivActionDispatcher.onImageToggle(this, divView, target, scale, value);
+        public void onImageToggle(Div2View divView, View target, DivAction action, Boolean enabled) {
+            DivActionDispatcher.onImageToggle(this, divView, target, action, enabled);
         }
 
         @Override
-        public void onViewImage(Div2View divView, DivAction scale) {
-            DivActionDispatcher.onViewImage(this, divView, scale);
+        public void onViewImage(Div2View divView, DivAction event) {
+            DivActionDispatcher.onViewImage(this, divView, event);
         }
 
         @Override
-        public void onImageWithText(Div2View divView, View target, DivAction scale, String value) {
-            DivActionDispatcher.onImageWithText(this, divView, target, scale, value);
+        public void onImageWithText(Div2View divView, View target, DivAction action, String text) {
+            DivActionDispatcher.onImageWithText(this, divView, target, action, text);
         }
 
         @Override
-        public void onImageTextChange(Div2View divView, View target, DivAction scale, String value) {
-            DivActionDispatcher.onImageTextChange(this, divView, target, scale, value);
+        public void onImageTextChange(Div2View divView, View target, DivAction action, String text) {
+            DivActionDispatcher.onImageTextChange(this, divView, target, action, text);
         }
 
         @Override
-        public void onVisibilityWithText(Div2View divView, View target, DivVisibilityAction scale, String value) {
-            DivActionDispatcher.onVisibilityWithText(this, divView, target, scale, value);
+        public void onVisibilityWithText(Div2View divView, View target, DivVisibilityAction action, String text) {
+            DivActionDispatcher.onVisibilityWithText(this, divView, target, action, text);
         }
     };
 }
