@@ -63,7 +63,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
     }
 
     private void onTimeout(Long ignored) {
-        String message = "load timeout, isLoading " + isLoading();
         // A result that already arrived has cleared loading, so a late timer does nothing.
         if (!isLoading()) {
             return;
@@ -159,7 +158,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
 
     @Override
     public void show(Activity ignored, ViewGroup parentView) {
-        long start = System.currentTimeMillis();
         // Single-pass loop; break stops at the first failed check, which is reported as a show
         // error.
         do {
@@ -255,8 +253,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
                     if (!hasAd()) {
                         return;
                     }
-
-                    VideoAdItem videoAd1 = SplashAdImpl.this.videoAd;
                 }
 
                 @Override
@@ -295,7 +291,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
                         return;
                     }
 
-                    String message = "onAdShowError: " + error;
                     // The ad is dropped after a show error, so it is not shown again.
                     SplashAdImpl.this.videoAd = null;
                     notifyShowError(new SplashError(error));
@@ -321,8 +316,7 @@ class SplashAdImpl implements SplashAd2, BaseAd {
 
     private void attachView(final ViewGroup parentView) {
 
-        SdkCore globalConfig = SdkCore.getInstance();
-        if (globalConfig.getContext() == null) {
+        if (SdkCore.getInstance().getContext() == null) {
             SplashError noContextError =
                     new SplashError(
                             SplashError.CODE_NOT_FILL, "Sdk initialize error, context is null.");
@@ -358,7 +352,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
     @Override
     public void destroy() {
         // Clears listener and ad first so in-flight callbacks find no ad and no receiver.
-        String message = "destroy: " + hashCode();
         releaseView();
         this.listener = null;
         this.videoAd = null;
@@ -412,10 +405,6 @@ class SplashAdImpl implements SplashAd2, BaseAd {
      */
     @Override
     public synchronized void loadAd() {
-
-        long start = System.currentTimeMillis();
-
-        String message = "loadAd: " + hashCode();
 
         // 单元 ID 校验未通过时直接回调失败
         if (SdkConfig.getInstance().unitFilter != null && !SdkConfig.getInstance().unitFilter.isAllowed(getUnitId())) {

@@ -207,8 +207,6 @@ class SplashAdView extends ExposureView {
                 String impKey = request.getAdId() + ":" + i;
                 AdRequest.ImpTracker imp = impTrackers[i];
                 if (exposureTracker.track(impKey, imp, visibleRatio)) {
-                    String logKey = "report:" + request.getAdId();
-
                     String.format(
                             Locale.ENGLISH,
                             "ad imp, impTime: %d, impRate: %f, success: %s",

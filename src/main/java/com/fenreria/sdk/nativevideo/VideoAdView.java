@@ -141,7 +141,6 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                    String tips = "onInfo: " + what;
                     if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         //开始缓冲
                         progressBar.setVisibility(VISIBLE);
@@ -190,7 +189,6 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
     private final AssetLoader.AssetLoadCallback assetLoadCallback = new AssetLoader.AssetLoadCallback() {
         @Override
         public void onSuccess(String url, String filePath) {
-            String tips = "AssetLoad, onSuccess: " + url;
             String playUrl = Uri.fromFile(new File(filePath)).toString();
             playbackController.setPlayUrl(playUrl);
             // If the view was paused while downloading, playback waits for resumeVideo.
@@ -201,7 +199,6 @@ class VideoAdView extends FrameLayout implements TextureView.SurfaceTextureListe
 
         @Override
         public void onError(String message) {
-            String tips = "AssetLoad, onError: " + message;
             progressBar.setVisibility(GONE);
         }
     };
