@@ -268,7 +268,8 @@ class SplashAdView extends ExposureView {
         removeAllViews();
 
         NativeMediaView nativeMediaView = new NativeMediaView(getContext());
-        addView(nativeMediaView, new FrameLayout.LayoutParams(-1, -1));
+        addView(nativeMediaView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         skipView = addSkipButton();
         skipView.setOnClickListener(
@@ -280,7 +281,8 @@ class SplashAdView extends ExposureView {
                 });
 
         removeFromParent();
-        parentView.addView(this, new ViewGroup.LayoutParams(-1, -1));
+        parentView.addView(this, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         nativeMediaView.bindAd(splashAd);
 
