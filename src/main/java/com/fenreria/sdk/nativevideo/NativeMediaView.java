@@ -115,8 +115,8 @@ class NativeMediaView extends NativeAdView {
     }
 
     @Override
-    protected void onHidden(float visibility, long myGlobalTimer) {
-        super.onHidden(visibility, myGlobalTimer);
+    protected void onHidden(float visibility, long visibleMillis) {
+        super.onHidden(visibility, visibleMillis);
         // Cleared before pausing children, so a later bindAd will not create a video view while
         // hidden.
         attached = false;

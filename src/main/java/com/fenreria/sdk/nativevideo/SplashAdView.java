@@ -260,10 +260,10 @@ class SplashAdView extends ExposureView {
         }
     }
 
-    public void setup(SplashAdImpl splashAd, ViewGroup parentView, int skipSeconds1) {
+    public void setup(SplashAdImpl splashAd, ViewGroup parentView, int skipSeconds) {
         this.splashAd = splashAd;
 
-        this.skipSeconds = skipSeconds1;
+        this.skipSeconds = skipSeconds;
         // Setup rebuilds all children, so it can be called again on the same view.
         removeAllViews();
 
