@@ -87,19 +87,19 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class d implements s {
-    private Provider<Context> c_3;
-    private Provider<SendBeaconConfiguration> d_3;
+    private Provider<Context> contextProvider;
+    private Provider<SendBeaconConfiguration> sendBeaconConfigurationProvider;
     private Provider<k.h.a.a.g> e;
-    private Provider<HistogramRecorder> f_3;
-    private Provider<HistogramConfiguration> g_3;
+    private Provider<HistogramRecorder> histogramRecorderProvider;
+    private Provider<HistogramConfiguration> histogramConfigurationProvider;
     private Provider<com.yandex.div.histogram.t> h_3;
     private Provider<com.yandex.div.histogram.e0.c> i;
-    private Provider<ExecutorService> j;
+    private Provider<ExecutorService> executorServiceProvider;
     private Provider<com.yandex.div.histogram.k_2> k;
-    private Provider<HistogramCallTypeChecker> l_3;
+    private Provider<HistogramCallTypeChecker> histogramCallTypeCheckerProvider;
     private Provider<com.yandex.div.f.n.f> m;
     private final d b_4 = this;
-    private final DivKitConfiguration a;
+    private final DivKitConfiguration divKitConfiguration;
 
     /**
      * Returns a fresh builder; a Context and a DivKitConfiguration must both be supplied before
@@ -110,33 +110,35 @@ public final class d implements s {
     }
 
     /**
-     * Builds the root graph once per root component. c_3 wraps the caller's Context, so providers
-     * built on it share that instance. The DoubleCheck-wrapped providers yield one lazily created
-     * instance per d; g_3, d_3 and j are unscoped, so each get() asks the module again.
+     * Builds the root graph once per root component. contextProvider wraps the caller's Context, so
+     * providers built on it share that instance. The DoubleCheck-wrapped providers yield one lazily
+     * created instance per d; histogramConfigurationProvider, sendBeaconConfigurationProvider and
+     * executorServiceProvider are unscoped, so each get() asks the module again.
      */
-    private void m(DivKitConfiguration module, Context context) {
-        c_3 = InstanceFactory.create(context);
-        d_3 = SendBeaconConfigurationProvider.create(module);
-        e = DoubleCheck.provider(x.a(c_3, d_3));
-        f_3 = DoubleCheck.provider(HistogramRecorderProvider.create(module));
-        g_3 = HistogramProvider.create(module);
+    private void initialize(DivKitConfiguration module, Context context) {
+        contextProvider = InstanceFactory.create(context);
+        sendBeaconConfigurationProvider = SendBeaconConfigurationProvider.create(module);
+        e = DoubleCheck.provider(x.a(contextProvider, sendBeaconConfigurationProvider));
+        histogramRecorderProvider = DoubleCheck.provider(HistogramRecorderProvider.create(module));
+        histogramConfigurationProvider = HistogramProvider.create(module);
         h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
-        i = v.a(g_3, f_3, h_3);
-        j = ExecutorServiceProvider.create(module);
-        k = DoubleCheck.provider(u.a(g_3, i, j));
-        m = DoubleCheck.provider(y.a(l_3 = DoubleCheck.provider(HistogramCallTypeCheckerProvider.create(module))));
+        i = v.a(histogramConfigurationProvider, histogramRecorderProvider, h_3);
+        executorServiceProvider = ExecutorServiceProvider.create(module);
+        k = DoubleCheck.provider(u.a(histogramConfigurationProvider, i, executorServiceProvider));
+        m = DoubleCheck.provider(y.a(histogramCallTypeCheckerProvider = DoubleCheck.provider(HistogramCallTypeCheckerProvider.create(module))));
     }
 
     @Override
     public HistogramFilter a() {
-        return HistogramFilterProvider.provide(a);
+        return HistogramFilterProvider.provide(divKitConfiguration);
     }
 
     @Override
     public com.yandex.div.histogram.e0.c b() {
-        // This builds a fresh value on every call from the module and the scoped f_3 and h_3; it
-        // does not reuse the provider i, so repeated calls need not return the same instance.
-        return v.c(HistogramProvider.provide(a), f_3, h_3);
+        // This builds a fresh value on every call from the module and the scoped
+        // histogramRecorderProvider and h_3; it does not reuse the provider i, so repeated calls need
+        // not return the same instance.
+        return v.c(HistogramProvider.provide(divKitConfiguration), histogramRecorderProvider, h_3);
     }
 
     @Override
@@ -151,12 +153,12 @@ public final class d implements s {
 
     @Override
     public ExecutorService e() {
-        return ExecutorServiceProvider.provide(a);
+        return ExecutorServiceProvider.provide(divKitConfiguration);
     }
 
     @Override
     public HistogramRecorder f() {
-        return f_3.get();
+        return histogramRecorderProvider.get();
     }
 
     @Override
@@ -165,8 +167,8 @@ public final class d implements s {
     }
 
     private d(DivKitConfiguration module, Context context) {
-        a = module;
-        m(module, context);
+        divKitConfiguration = module;
+        initialize(module, context);
     }
 
     /**
@@ -181,16 +183,16 @@ public final class d implements s {
         private Provider<com.yandex.div.core.r2.f> B0;
         private Provider<j0> C;
         private Provider<com.yandex.div.histogram.e0.a> C0;
-        private Provider<DivCustomViewAdapter> D;
-        private Provider<RenderScript> D0;
-        private Provider<List<? extends DivExtensionHandler>> E;
+        private Provider<DivCustomViewAdapter> customViewAdapterProvider;
+        private Provider<RenderScript> renderScriptProvider;
+        private Provider<List<? extends DivExtensionHandler>> extensionHandlersProvider;
         private Provider<Boolean> E0;
         private Provider<com.yandex.div.core.n2.a> F;
         private Provider<v1> G;
         private Provider<com.yandex.div.core.t2.e> H;
-        private Provider<Boolean> I;
+        private Provider<Boolean> longtapActionsPassToChildProvider;
         private Provider<Boolean> J;
-        private Provider<Boolean> K;
+        private Provider<Boolean> accessibilityEnabledProvider;
         private Provider<com.yandex.div.core.view2.divs.m_2> L;
         private Provider<com.yandex.div.core.view2.divs.y> M;
         private Provider<d0> N;
@@ -211,29 +213,29 @@ public final class d implements s {
         private Provider<f0> c0_2;
         private Provider<com.yandex.div.core.view2.divs.a0> d0_2;
         private Provider<com.yandex.div.core.view2.divs.d0> e0_2;
-        private Provider<ContextThemeWrapper> f_3;
+        private Provider<ContextThemeWrapper> contextThemeWrapperProvider;
         private Provider<com.yandex.div.core.view2.divs.gallery.a> f0_2;
-        private Provider<Integer> g_3;
+        private Provider<Integer> themeIdProvider;
         private Provider<com.yandex.div.core.view2.divs.e1> g0_2;
         private Provider<Boolean> h_3;
         private Provider<l0> h0_2;
-        private Provider<Context> i;
+        private Provider<Context> contextProvider;
         private Provider<com.yandex.div.internal.widget.tabs.t> i0_2;
         private Provider<Boolean> j;
         private Provider<com.yandex.div.core.view2.divs.l1.j_2> j0_2;
         private Provider<Boolean> k;
-        private Provider<DivStateCache> k0_2;
+        private Provider<DivStateCache> stateCacheProvider;
         private Provider<com.yandex.div.f.n.i_2.b> l_3;
         private Provider<com.yandex.div.core.r2.p_2> l0_2;
         private Provider<com.yandex.div.f.n.i_2> m;
         private Provider<v0> m0_2;
         private Provider<com.yandex.div.f.n.h> n;
-        private Provider<DivCustomViewFactory> n0_2;
+        private Provider<DivCustomViewFactory> customViewFactoryProvider;
         private Provider<u0> o;
         private Provider<com.yandex.div.core.view2.divs.w> o0_2;
         private Provider<com.yandex.div.core.view2.y0> p;
         private Provider<h0> p0_2;
-        private Provider<DivImageLoader> q;
+        private Provider<DivImageLoader> imageLoaderProvider;
         private Provider<com.yandex.div.core.m2.m.f> q0_2;
         private Provider<com.yandex.div.core.view2.divs.p_2> r_2;
         private Provider<com.yandex.div.core.m2.i_2> r0_2;
@@ -245,17 +247,17 @@ public final class d implements s {
         private Provider<com.yandex.div.core.view2.divs.s0> u0_2;
         private Provider<e2> v_2;
         private Provider<com.yandex.div.core.m2.m.i_2> v0_2;
-        private Provider<ActionHandler> w;
+        private Provider<ActionHandler> actionHandlerProvider;
         private Provider<com.yandex.div.core.view2.divs.j0> w0_2;
-        private Provider<Boolean> x_2;
+        private Provider<Boolean> tapBeaconsEnabledProvider;
         private Provider<o0> x0_2;
-        private Provider<Boolean> y;
+        private Provider<Boolean> visibilityBeaconsEnabledProvider;
         private Provider<b1> y0_2;
         private Provider<com.yandex.div.core.view2.divs.k_2> z_2;
         private Provider<com.yandex.div.core.s2.b> z0_2;
         private final d_2 e = this;
-        private final d d_3;
-        private final com.yandex.div.core.a0 a;
+        private final d component;
+        private final com.yandex.div.core.a0 configuration;
         private final com.yandex.div.core.m2.m.f b_4;
         private final com.yandex.div.core.e1 c_3;
 
@@ -265,87 +267,87 @@ public final class d implements s {
          * must be closed before any get() call. DoubleCheck wraps make a binding a lazy singleton
          * within this component; bare factory providers produce a new value on every get().
          */
-        private void L(com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
+        private void initialize(com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
                 com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
-            f_3 = InstanceFactory.create(wrapper);
-            g_3 = InstanceFactory.create(integer);
+            contextThemeWrapperProvider = InstanceFactory.create(wrapper);
+            themeIdProvider = InstanceFactory.create(integer);
             h_3 = z0.a(configuration);
-            i = DoubleCheck.provider(j_2.a(f_3, g_3, h_3));
+            contextProvider = DoubleCheck.provider(j_2.a(contextThemeWrapperProvider, themeIdProvider, h_3));
             j = com.yandex.div.core.b1.a(configuration);
             k = com.yandex.div.core.c1.a(configuration);
             l_3 = com.yandex.div.core.s0.a(configuration);
             m = DoubleCheck.provider(l_2.a(k, l_3));
-            // n reuses the root's m provider through d_3, so the object behind it is shared across
-            // all children of the same root.
-            n = DoubleCheck.provider(k_2.a(j, m, d_3.m));
+            // n reuses the root's m provider through component, so the object behind it is shared
+            // across all children of the same root.
+            n = DoubleCheck.provider(k_2.a(j, m, component.m));
             o = DoubleCheck.provider(com.yandex.div.core.view2.v0.a());
-            p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(i, n, o));
-            r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(q = DivImageLoaderProvider.create(configuration)));
+            p = DoubleCheck.provider(com.yandex.div.core.view2.z0.a(contextProvider, n, o));
+            r_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(imageLoaderProvider = DivImageLoaderProvider.create(configuration)));
             // Cyclic dependency: the delegate is set at the end of this method.
             s_2 = new DelegateFactory<>();
             this.t = com.yandex.div.core.q0.a(configuration);
             u = com.yandex.div.core.f0.a(configuration);
             v_2 = com.yandex.div.core.n0.a(configuration);
-            this.w = ActionHandlerProvider.create(configuration);
-            x_2 = TapBeaconsEnabledProvider.create(configuration);
-            y = VisibilityBeaconsEnabledProvider.create(configuration);
+            this.actionHandlerProvider = ActionHandlerProvider.create(configuration);
+            tapBeaconsEnabledProvider = TapBeaconsEnabledProvider.create(configuration);
+            visibilityBeaconsEnabledProvider = VisibilityBeaconsEnabledProvider.create(configuration);
             // Reads the root's ExecutorService-derived provider e; the two boolean flags come from
             // configuration on every get().
-            z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(d_3.e, x_2, y));
-            A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.w, z_2));
+            z_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(component.e, tapBeaconsEnabledProvider, visibilityBeaconsEnabledProvider));
+            A = DoubleCheck.provider(com.yandex.div.core.view2.d1.a(u, v_2, this.actionHandlerProvider, z_2));
             B = DoubleCheck.provider(f1.a(n1.a(), A));
-            C = DoubleCheck.provider(com.yandex.div.core.view2.l0.a(q));
-            D = DivCustomViewAdapterProvider.create(configuration);
-            F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(E = DivExtensionsProvider.create(configuration)));
-            G = DoubleCheck.provider(g.a(C, D, F));
+            C = DoubleCheck.provider(com.yandex.div.core.view2.l0.a(imageLoaderProvider));
+            customViewAdapterProvider = DivCustomViewAdapterProvider.create(configuration);
+            F = DoubleCheck.provider(com.yandex.div.core.n2.b.a(extensionHandlersProvider = DivExtensionsProvider.create(configuration)));
+            G = DoubleCheck.provider(g.a(C, customViewAdapterProvider, F));
             H = DoubleCheck.provider(com.yandex.div.core.t2.g.a(s_2, this.t, B, G));
-            I = LongtapActionsPassToChildProvider.create(configuration);
+            longtapActionsPassToChildProvider = LongtapActionsPassToChildProvider.create(configuration);
             J = com.yandex.div.core.v0.a(configuration);
-            K = AccessibilityEnabledProvider.create(configuration);
-            M = DoubleCheck.provider(com.yandex.div.core.view2.divs.z.a(L = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(this.w, u,
-                    z_2, I, J, K))));
-            N = DoubleCheck.provider(e0.a(K));
+            accessibilityEnabledProvider = AccessibilityEnabledProvider.create(configuration);
+            M = DoubleCheck.provider(com.yandex.div.core.view2.divs.z.a(L = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(this.actionHandlerProvider, u,
+                    z_2, longtapActionsPassToChildProvider, J, accessibilityEnabledProvider))));
+            N = DoubleCheck.provider(e0.a(accessibilityEnabledProvider));
             O = DoubleCheck.provider(com.yandex.div.core.view2.divs.s.a(r_2, H, F, M, N));
             P = r0.a(configuration);
             Q = com.yandex.div.core.d0.a(configuration);
             R = DoubleCheck.provider(com.yandex.div.core.view2.t0.a(P, Q));
             S = w0.a(configuration);
-            T = DoubleCheck.provider(com.yandex.div.core.view2.divs.a1.a(O, R, q, S));
+            T = DoubleCheck.provider(com.yandex.div.core.view2.divs.a1.a(O, R, imageLoaderProvider, S));
             V = DoubleCheck.provider(com.yandex.div.core.k2.m_2.a(U = DoubleCheck.provider(com.yandex.div.core.k2.j_2.a()), s_2));
             // Cyclic dependency: the delegate is set at the end of this method.
             W = new DelegateFactory<>();
             X = DoubleCheck.provider(com.yandex.div.core.view2.q1.j_2.a());
             Y = DoubleCheck.provider(com.yandex.div.core.view2.divs.v.a(O, p, V, U, W, X));
             Z = DoubleCheck.provider(com.yandex.div.core.view2.divs.r0.a(O));
-            // The loader reuses the root's executor provider j, which is unscoped, so the module
+            // The loader reuses the root's executorServiceProvider, which is unscoped, so the module
             // is consulted each time b0_2 is first created.
-            b0_2 = DoubleCheck.provider(com.yandex.div.core.view2.p0.a(a0 = com.yandex.div.core.e0.a(configuration), d_3.j));
-            c0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0.a(O, q, b0_2, X));
-            d0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.c0.a(O, q, b0_2, X));
+            b0_2 = DoubleCheck.provider(com.yandex.div.core.view2.p0.a(a0 = com.yandex.div.core.e0.a(configuration), component.executorServiceProvider));
+            c0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0.a(O, imageLoaderProvider, b0_2, X));
+            d0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.c0.a(O, imageLoaderProvider, b0_2, X));
             e0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.e0.a(O, V, U, W));
             f0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.gallery.b.a(O, p, W, U));
             g0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.f1.a());
             h0_2 = DoubleCheck.provider(m0.a(O, p, W, U, L, g0_2));
             i0_2 = DoubleCheck.provider(i_2.a(P));
-            j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, i0_2, L, u, B, U, i));
-            k0_2 = DivStateCacheProvider.create(configuration);
+            j0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.l1.l_2.a(O, p, n, i0_2, L, u, B, U, contextProvider));
+            stateCacheProvider = DivStateCacheProvider.create(configuration);
             l0_2 = DoubleCheck.provider(com.yandex.div.core.r2.q_2.a());
-            m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, k0_2, l0_2, L, V, U, u, B, X));
-            n0_2 = DivCustomViewFactoryProvider.create(configuration);
+            m0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.x0.a(O, p, W, stateCacheProvider, l0_2, L, V, U, u, B, X));
+            customViewFactoryProvider = DivCustomViewFactoryProvider.create(configuration);
             // Unlike its neighbours, this provider and p0_2 and u0_2 are not DoubleCheck-wrapped,
             // so each get() builds a new instance.
-            o0_2 = com.yandex.div.core.view2.divs.x.a(O, n0_2, D, F);
+            o0_2 = com.yandex.div.core.view2.divs.x.a(O, customViewFactoryProvider, customViewAdapterProvider, F);
             p0_2 = i0.a(O, g0_2);
             // The viewModel passed to the builder enters the graph only here; r0_2 is then shared
             // by s0_2, v0_2 and y().
-            r0_2 = DoubleCheck.provider(com.yandex.div.core.m2.k_2.a(q0_2 = InstanceFactory.create(viewModel), this.w, X, u));
+            r0_2 = DoubleCheck.provider(com.yandex.div.core.m2.k_2.a(q0_2 = InstanceFactory.create(viewModel), this.actionHandlerProvider, X, u));
             s0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.h.a(X, r0_2));
             t0_2 = com.yandex.div.core.c0.a(configuration);
             u0_2 = com.yandex.div.core.view2.divs.u0.a(O, u, P, s0_2, X, t0_2);
             v0_2 = DoubleCheck.provider(com.yandex.div.core.m2.m.j_2.a(X, r0_2));
             w0_2 = DoubleCheck.provider(k0.a(O, R, v0_2, X));
             x0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.p0.a(O, R, v0_2, X));
-            y0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1.a(O, s0_2, this.w));
+            y0_2 = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1.a(O, s0_2, this.actionHandlerProvider));
             // Completes the cycle opened by the DelegateFactory for W: every binder built above
             // holds W and only resolves it at get() time. Calling W.get() before this line throws,
             // so nothing in this method may call get() on W or on a provider that depends on it.
@@ -356,26 +358,26 @@ public final class d implements s {
             // delegate needs W, so it must be set after W. Calling get() on H or V before this
             // point would fail.
             DelegateFactory.setDelegate(s_2, DoubleCheck.provider(com.yandex.div.core.view2.c0.a(p, W)));
-            z0_2 = DoubleCheck.provider(com.yandex.div.core.s2.c.a(this.w, X));
+            z0_2 = DoubleCheck.provider(com.yandex.div.core.s2.c.a(this.actionHandlerProvider, X));
             A0 = DoubleCheck.provider(com.yandex.div.core.player.g.a());
-            B0 = DoubleCheck.provider(com.yandex.div.core.r2.g.a(k0_2, l0_2));
-            C0 = DoubleCheck.provider(r.a(d_3.i));
-            // The raw cast is needed because f_3 is typed as Provider<ContextThemeWrapper> while
-            // the factory takes a Context provider.
-            D0 = DoubleCheck.provider(h.a((Provider) f_3));
+            B0 = DoubleCheck.provider(com.yandex.div.core.r2.g.a(stateCacheProvider, l0_2));
+            C0 = DoubleCheck.provider(r.a(component.i));
+            // The raw cast is needed because contextThemeWrapperProvider is typed as
+            // Provider<ContextThemeWrapper> while the factory takes a Context provider.
+            renderScriptProvider = DoubleCheck.provider(h.a((Provider) contextThemeWrapperProvider));
             E0 = com.yandex.div.core.y0.a(configuration);
         }
 
         @Override
         public m_2.a A() {
-            return new e(d_3, e);
+            return new e(component, e);
         }
 
         @Override
         public ActionHandler B() {
             // Each of these delegating getters asks the configuration directly on every call, so
             // nothing is cached here.
-            return ActionHandlerProvider.provide(a);
+            return ActionHandlerProvider.provide(configuration);
         }
 
         @Override
@@ -390,7 +392,7 @@ public final class d implements s {
 
         @Override
         public boolean a() {
-            return a.u();
+            return configuration.u();
         }
 
         @Override
@@ -420,17 +422,17 @@ public final class d implements s {
 
         @Override
         public com.yandex.div.core.r2.e g() {
-            return com.yandex.div.core.m0.c(a);
+            return com.yandex.div.core.m0.c(configuration);
         }
 
         @Override
         public com.yandex.div.core.w h() {
-            return com.yandex.div.core.f0.c(a);
+            return com.yandex.div.core.f0.c(configuration);
         }
 
         @Override
         public DivDownloader i() {
-            return DivDownloaderProvider.provide(a);
+            return DivDownloaderProvider.provide(configuration);
         }
 
         @Override
@@ -447,12 +449,12 @@ public final class d implements s {
 
         @Override
         public DivCustomViewFactory l() {
-            return DivCustomViewFactoryProvider.provide(a);
+            return DivCustomViewFactoryProvider.provide(configuration);
         }
 
         @Override
         public RenderScript m() {
-            return D0.get();
+            return renderScriptProvider.get();
         }
 
         @Override
@@ -462,12 +464,12 @@ public final class d implements s {
 
         @Override
         public DivDataChangeListener o() {
-            return DivDataChangeListenerProvider.provide(a);
+            return DivDataChangeListenerProvider.provide(configuration);
         }
 
         @Override
         public DivPlayerFactory p() {
-            return DivPlayerFactoryProvider.provide(a);
+            return DivPlayerFactoryProvider.provide(configuration);
         }
 
         @Override
@@ -497,7 +499,7 @@ public final class d implements s {
 
         @Override
         public DivCustomViewAdapter v() {
-            return a.getCustomViewAdapter();
+            return configuration.getCustomViewAdapter();
         }
 
         @Override
@@ -522,22 +524,23 @@ public final class d implements s {
 
         private d_2(d component, com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
                 com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
-            this.d_3 = component;
-            a = configuration;
+            this.component = component;
+            this.configuration = configuration;
             this.b_4 = viewModel;
             this.c_3 = viewContext;
-            L(configuration, wrapper, integer, viewContext, viewModel);
+            initialize(configuration, wrapper, integer, viewContext, viewModel);
         }
     }
 
     /**
      * Per-view grandchild component bound to one Div2View. Its providers read the parent's W, X,
-     * D, F, E0 and t0_2, so they only work once the parent's L has finished.
+     * customViewAdapterProvider, F, E0 and t0_2, so they only work once the parent's initialize
+     * has finished.
      */
     private static final class f implements m_2 {
         private Provider<com.yandex.div.core.view2.a1> d_3;
         private Provider<com.yandex.div.core.view2.q0> e;
-        private Provider<Div2View> f;
+        private Provider<Div2View> viewProvider;
         private Provider<com.yandex.div.core.view2.divs.widgets.o_2> g_3;
         private Provider<com.yandex.div.core.view2.t1.a> h;
         private Provider<com.yandex.div.core.view2.t1.c> i;
@@ -546,23 +549,23 @@ public final class d implements s {
         private Provider<com.yandex.div.core.view2.k1> l_3;
         private Provider<com.yandex.div.core.view2.q1.n_2> m;
         private final f c = this;
-        private final d a;
-        private final d_2 b_4;
+        private final d component;
+        private final d_2 viewComponent;
 
         /**
          * Sets up providers for a single Div2View. f is fixed to that view, so every scoped object
          * here belongs to it and must not be reused for another view.
          */
-        private void i(Div2View view) {
+        private void initialize(Div2View view) {
             d_3 = DoubleCheck.provider(com.yandex.div.core.view2.b1.a());
-            e = DoubleCheck.provider(com.yandex.div.core.view2.r0.a(b_4.f_3, d_3));
-            g_3 = DoubleCheck.provider(com.yandex.div.core.view2.divs.widgets.p_2.a(f = InstanceFactory.create(view), b_4.D, b_4.F));
-            h = DoubleCheck.provider(com.yandex.div.core.view2.t1.b.a(f, b_4.W));
-            i = DoubleCheck.provider(com.yandex.div.core.view2.t1.d.a(f, b_4.W));
-            j = DoubleCheck.provider(o_2.a(b_4.E0, h, i));
-            k = DoubleCheck.provider(com.yandex.div.core.view2.t1.g.a(f));
+            e = DoubleCheck.provider(com.yandex.div.core.view2.r0.a(viewComponent.contextThemeWrapperProvider, d_3));
+            g_3 = DoubleCheck.provider(com.yandex.div.core.view2.divs.widgets.p_2.a(viewProvider = InstanceFactory.create(view), viewComponent.customViewAdapterProvider, viewComponent.F));
+            h = DoubleCheck.provider(com.yandex.div.core.view2.t1.b.a(viewProvider, viewComponent.W));
+            i = DoubleCheck.provider(com.yandex.div.core.view2.t1.d.a(viewProvider, viewComponent.W));
+            j = DoubleCheck.provider(o_2.a(viewComponent.E0, h, i));
+            k = DoubleCheck.provider(com.yandex.div.core.view2.t1.g.a(viewProvider));
             l_3 = DoubleCheck.provider(com.yandex.div.core.view2.l1.a());
-            m = DoubleCheck.provider(com.yandex.div.core.view2.q1.p_2.a(b_4.X, b_4.t0_2, l_3));
+            m = DoubleCheck.provider(com.yandex.div.core.view2.q1.p_2.a(viewComponent.X, viewComponent.t0_2, l_3));
         }
 
         @Override
@@ -578,7 +581,7 @@ public final class d implements s {
         @Override
         public com.yandex.div.core.view2.q1.i_2 c() {
             // X is the same provider the parent's binders use, so state here is shared with them.
-            return b_4.X.get();
+            return viewComponent.X.get();
         }
 
         @Override
@@ -607,9 +610,9 @@ public final class d implements s {
         }
 
         private f(d component, d_2 viewComponent, Div2View view) {
-            a = component;
-            this.b_4 = viewComponent;
-            i(view);
+            this.component = component;
+            this.viewComponent = viewComponent;
+            initialize(view);
         }
     }
 
