@@ -15,7 +15,7 @@ class c private constructor(private val connectionFactory: a) : d {
     override fun a(url: String): Result<Drawable> {
         return try {
             if (URLUtil.isHttpsUrl(url)) {
-                b(url)
+                loadFromUrl(url)
             } else {
                 val file = File(url)
                 // A missing file fails early with its own message instead of reaching
@@ -33,7 +33,7 @@ class c private constructor(private val connectionFactory: a) : d {
     }
 
     @Throws(IOException::class)
-    private fun b(url: String): Result<Drawable> {
+    private fun loadFromUrl(url: String): Result<Drawable> {
         // use closes the stream even on the early failure return. The last path segment becomes
         // the source name, so ".../img/logo.png" gives "logo.png".
         return connectionFactory.a(url).use { stream ->
