@@ -11,7 +11,7 @@ public final class SpaceActionHandler {
     /**
      * Neither the action nor the callback is used, so the callback never fires.
      */
-    public static void handleAction(DivCustomAction action, Div2View context, ActionHandler.ViewActionCallback callback) {
-        new Space(context.getContext());
+    public static void handleAction(DivCustomAction action, Div2View view, ActionHandler.ViewActionCallback callback) {
+        new Space(view.getContext());
     }
 }
