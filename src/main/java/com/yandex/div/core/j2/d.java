@@ -98,7 +98,7 @@ public final class d implements s {
     private Provider<com.yandex.div.histogram.k_2> k;
     private Provider<HistogramCallTypeChecker> histogramCallTypeCheckerProvider;
     private Provider<com.yandex.div.f.n.f> m;
-    private final d b_4 = this;
+    private final d component = this;
     private final DivKitConfiguration divKitConfiguration;
 
     /**
@@ -148,7 +148,7 @@ public final class d implements s {
 
     @Override
     public com.yandex.div.core.j2.e.a d() {
-        return new c(b_4);
+        return new c(component);
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class d implements s {
         private Provider<b1> y0_2;
         private Provider<com.yandex.div.core.view2.divs.k_2> z_2;
         private Provider<com.yandex.div.core.s2.b> z0_2;
-        private final d_2 e = this;
+        private final d_2 viewComponent = this;
         private final d component;
         private final com.yandex.div.core.a0 configuration;
         private final com.yandex.div.core.m2.m.f b_4;
@@ -370,7 +370,7 @@ public final class d implements s {
 
         @Override
         public m_2.a A() {
-            return new e(component, e);
+            return new e(component, viewComponent);
         }
 
         @Override
@@ -621,26 +621,26 @@ public final class d implements s {
      * build() throws if a() was never called.
      */
     private static final class e implements m_2.a {
-        private Div2View c;
-        private final d a;
-        private final d_2 b;
+        private Div2View view;
+        private final d component;
+        private final d_2 viewComponent;
 
         @Override
         public e a(Div2View view) {
-            c = Preconditions.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
         @Override
         public m_2 build() {
             // Keeps a builder from producing a component with no view when a() was skipped.
-            Preconditions.checkBuilderRequirement(c, Div2View.class);
-            return new f(a, b, c);
+            Preconditions.checkBuilderRequirement(view, Div2View.class);
+            return new f(component, viewComponent, view);
         }
 
         private e(d component, d_2 viewComponent) {
-            a = component;
-            b = viewComponent;
+            this.component = component;
+            this.viewComponent = viewComponent;
         }
     }
 
@@ -649,46 +649,46 @@ public final class d implements s {
      * once, and build() throws naming the first one still unset.
      */
     private static final class c implements com.yandex.div.core.j2.e.a {
-        private ContextThemeWrapper b;
-        private com.yandex.div.core.a0 c;
-        private Integer d;
-        private com.yandex.div.core.e1 e;
-        private com.yandex.div.core.m2.m.f f;
-        private final d a;
+        private ContextThemeWrapper wrapper;
+        private com.yandex.div.core.a0 configuration;
+        private Integer themeId;
+        private com.yandex.div.core.e1 viewContext;
+        private com.yandex.div.core.m2.m.f viewModel;
+        private final d component;
 
         @Override
         public com.yandex.div.core.j2.e build() {
-            Preconditions.checkBuilderRequirement(b, ContextThemeWrapper.class);
-            Preconditions.checkBuilderRequirement(c, com.yandex.div.core.a0.class);
-            Preconditions.checkBuilderRequirement(d, Integer.class);
-            Preconditions.checkBuilderRequirement(e, com.yandex.div.core.e1.class);
-            Preconditions.checkBuilderRequirement(f, com.yandex.div.core.m2.m.f.class);
-            // The argument order here differs from the setter names: c is the configuration and b
-            // the theme wrapper, matching the d_2 constructor.
-            return new d_2(a, c, b, d, e, f);
+            Preconditions.checkBuilderRequirement(wrapper, ContextThemeWrapper.class);
+            Preconditions.checkBuilderRequirement(configuration, com.yandex.div.core.a0.class);
+            Preconditions.checkBuilderRequirement(themeId, Integer.class);
+            Preconditions.checkBuilderRequirement(viewContext, com.yandex.div.core.e1.class);
+            Preconditions.checkBuilderRequirement(viewModel, com.yandex.div.core.m2.m.f.class);
+            // The argument order here differs from the checks: the configuration comes before the
+            // theme wrapper, matching the d_2 constructor.
+            return new d_2(component, configuration, wrapper, themeId, viewContext, viewModel);
         }
 
         @Override
         public c e(ContextThemeWrapper wrapper) {
-            b = Preconditions.checkNotNull(wrapper);
+            this.wrapper = Preconditions.checkNotNull(wrapper);
             return this;
         }
 
         @Override
         public c d(com.yandex.div.core.a0 configuration) {
-            c = Preconditions.checkNotNull(configuration);
+            this.configuration = Preconditions.checkNotNull(configuration);
             return this;
         }
 
         @Override
         public c b(com.yandex.div.core.e1 viewContext) {
-            e = Preconditions.checkNotNull(viewContext);
+            this.viewContext = Preconditions.checkNotNull(viewContext);
             return this;
         }
 
         @Override
         public c a(com.yandex.div.core.m2.m.f viewModel) {
-            f = Preconditions.checkNotNull(viewModel);
+            this.viewModel = Preconditions.checkNotNull(viewModel);
             return this;
         }
 
@@ -696,12 +696,12 @@ public final class d implements s {
         public c c(int themeId) {
             // themeId is boxed to Integer here, so this null check can never fail; it only stores
             // the value.
-            d = Preconditions.checkNotNull(themeId);
+            this.themeId = Preconditions.checkNotNull(themeId);
             return this;
         }
 
         private c(d component) {
-            a = component;
+            this.component = component;
         }
     }
 
@@ -710,27 +710,27 @@ public final class d implements s {
      * skipped.
      */
     private static final class b implements s.a {
-        private Context a;
-        private DivKitConfiguration b;
+        private Context context;
+        private DivKitConfiguration module;
 
         @Override
         public s build() {
-            Preconditions.checkBuilderRequirement(a, Context.class);
-            Preconditions.checkBuilderRequirement(b, DivKitConfiguration.class);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(module, DivKitConfiguration.class);
             // The module is passed before the Context to match the d constructor, which is the
             // reverse of the setter order a/b.
-            return new d(b, a);
+            return new d(module, context);
         }
 
         @Override
         public b b(Context context) {
-            a = Preconditions.checkNotNull(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public b a(DivKitConfiguration module) {
-            b = Preconditions.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
