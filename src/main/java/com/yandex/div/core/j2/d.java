@@ -258,8 +258,8 @@ public final class d implements s {
         private final d_2 viewComponent = this;
         private final d component;
         private final com.yandex.div.core.a0 configuration;
-        private final com.yandex.div.core.m2.m.f b_4;
-        private final com.yandex.div.core.e1 c_3;
+        private final com.yandex.div.core.m2.m.f viewModel;
+        private final com.yandex.div.core.e1 viewContext;
 
         /**
          * Builds the provider graph for one view-scoped component. The order is fixed: a provider
@@ -267,10 +267,10 @@ public final class d implements s {
          * must be closed before any get() call. DoubleCheck wraps make a binding a lazy singleton
          * within this component; bare factory providers produce a new value on every get().
          */
-        private void initialize(com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
+        private void initialize(com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer themeId,
                 com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
             contextThemeWrapperProvider = InstanceFactory.create(wrapper);
-            themeIdProvider = InstanceFactory.create(integer);
+            themeIdProvider = InstanceFactory.create(themeId);
             h_3 = z0.a(configuration);
             contextProvider = DoubleCheck.provider(j_2.a(contextThemeWrapperProvider, themeIdProvider, h_3));
             j = com.yandex.div.core.b1.a(configuration);
@@ -407,7 +407,7 @@ public final class d implements s {
 
         @Override
         public com.yandex.div.core.e1 d() {
-            return c_3;
+            return viewContext;
         }
 
         @Override
@@ -444,7 +444,7 @@ public final class d implements s {
 
         @Override
         public com.yandex.div.core.m2.m.f k() {
-            return b_4;
+            return viewModel;
         }
 
         @Override
@@ -522,13 +522,13 @@ public final class d implements s {
             return W.get();
         }
 
-        private d_2(d component, com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer integer,
+        private d_2(d component, com.yandex.div.core.a0 configuration, ContextThemeWrapper wrapper, Integer themeId,
                 com.yandex.div.core.e1 viewContext, com.yandex.div.core.m2.m.f viewModel) {
             this.component = component;
             this.configuration = configuration;
-            this.b_4 = viewModel;
-            this.c_3 = viewContext;
-            initialize(configuration, wrapper, integer, viewContext, viewModel);
+            this.viewModel = viewModel;
+            this.viewContext = viewContext;
+            initialize(configuration, wrapper, themeId, viewContext, viewModel);
         }
     }
 
