@@ -11,38 +11,38 @@ import com.fenreria.sdk.nativead.NativeAdContent;
 import com.fenreria.sdk.nativead.NativeMedia;
 
 /**
- * Wraps an ad response as native content; at most one of videoAd and imageAd is set, and both stay
- * null when the response is neither an image nor a video ad.
+ * Wraps an ad response as native content; at most one of videoInfo and imageAdData is set, and
+ * both stay null when the response is neither an image nor a video ad.
  */
 class NativeAdAdapter implements NativeAdContent {
 
-    private VideoInfo videoAd;
-    private ImageAdData imageAd;
+    private VideoInfo videoInfo;
+    private ImageAdData imageAdData;
 
     public NativeAdAdapter(AdRequest request) {
         AdResponse adResponse = request.getResponse();
         if (adResponse instanceof ImageAd) {
-            imageAd = ((ImageAd) adResponse).getImageAdData();
+            imageAdData = ((ImageAd) adResponse).getImageAdData();
         } else if (adResponse instanceof VideoAd) {
-            videoAd = ((VideoAd) adResponse).getVideoInfo();
+            videoInfo = ((VideoAd) adResponse).getVideoInfo();
         }
     }
 
     @Override
     public boolean hasVideo() {
-        return videoAd != null;
+        return videoInfo != null;
     }
 
     @Override
     public String getMediaUrl() {
-        if (videoAd != null) {
-            return videoAd.getVideoUrl();
+        if (videoInfo != null) {
+            return videoInfo.getVideoUrl();
         }
-        if (imageAd != null) {
+        if (imageAdData != null) {
             // A single URL only makes sense for exactly one image; zero or several images give
             // null here, and callers should use getMediaItems instead.
-            if (imageAd.getImages() != null && imageAd.getImages().length == 1) {
-                return imageAd.getImages()[0].getUrl();
+            if (imageAdData.getImages() != null && imageAdData.getImages().length == 1) {
+                return imageAdData.getImages()[0].getUrl();
             }
         }
         return null;
@@ -50,8 +50,8 @@ class NativeAdAdapter implements NativeAdContent {
 
     @Override
     public NativeMedia.MediaItem[] getMediaItems() {
-        if (imageAd != null && imageAd.getImages() != null) {
-            ImageInfo[] images = imageAd.getImages();
+        if (imageAdData != null && imageAdData.getImages() != null) {
+            ImageInfo[] images = imageAdData.getImages();
             int length = images.length;
             NativeMedia.MediaItem[] mediaItems = new NativeMedia.MediaItem[length];
             for (int i = 0; i < length; i++) {
@@ -65,33 +65,33 @@ class NativeAdAdapter implements NativeAdContent {
     }
 
     ImageInfo[] getImages() {
-        if (imageAd != null) {
-            return imageAd.getImages();
+        if (imageAdData != null) {
+            return imageAdData.getImages();
         }
         return null;
     }
 
     VideoInfo getVideoInfo() {
-        return videoAd;
+        return videoInfo;
     }
 
     @Override
     public float getAspectRatio() {
         float ratio;
         // Video dimensions take precedence; only the first image is measured for image ads.
-        if (videoAd != null) {
+        if (videoInfo != null) {
             // A zero or negative side returns 0, which callers treat as unknown, and this also
             // avoids dividing by zero.
-            if (videoAd.getHeight() <= 0 || videoAd.getWidth() <= 0) {
+            if (videoInfo.getHeight() <= 0 || videoInfo.getWidth() <= 0) {
                 return 0f;
             }
             // Multiplying by 1f forces float division, e.g. 1280x720 gives 1.777 rather than 1.
-            ratio = videoAd.getWidth() * 1f / videoAd.getHeight();
+            ratio = videoInfo.getWidth() * 1f / videoInfo.getHeight();
         } else {
-            if (imageAd == null || imageAd.getImages() == null || imageAd.getImages().length <= 0) {
+            if (imageAdData == null || imageAdData.getImages() == null || imageAdData.getImages().length <= 0) {
                 return 0f;
             }
-            ImageInfo imageInfo = imageAd.getImages()[0];
+            ImageInfo imageInfo = imageAdData.getImages()[0];
             if (imageInfo == null || imageInfo.getHeight() <= 0 || imageInfo.getWidth() <= 0) {
                 return 0f;
             }
@@ -103,8 +103,8 @@ class NativeAdAdapter implements NativeAdContent {
 
     @Override
     public float getDuration() {
-        if (videoAd != null) {
-            return videoAd.getDuration();
+        if (videoInfo != null) {
+            return videoInfo.getDuration();
         }
         return 0;
     }
