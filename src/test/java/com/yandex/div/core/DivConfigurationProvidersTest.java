@@ -55,7 +55,7 @@ public class DivConfigurationProvidersTest {
         assertGives(kit.executorService, ExecutorServiceProvider.create(kit), ExecutorServiceProvider.provide(kit));
         assertGives(kit.histogramCallTypeChecker, HistogramCallTypeCheckerProvider.create(kit), HistogramCallTypeCheckerProvider.provide(kit));
         assertGives(kit.histogramFilter, HistogramFilterProvider.create(kit), HistogramFilterProvider.provide(kit));
-        assertGives(kit.histogramConfiguration, HistogramProvider.create(kit), HistogramProvider.provide(kit));
+        assertGives(kit.histogramConfiguration, HistogramConfigurationProvider.create(kit), HistogramConfigurationProvider.provide(kit));
         assertGives(kit.histogramRecorder, HistogramRecorderProvider.create(kit), HistogramRecorderProvider.provide(kit));
     }
 

@@ -10,11 +10,11 @@ import dagger.internal.Factory;
  * configuration again.
  */
 @DaggerGenerated
-public final class HistogramProvider implements Factory<HistogramConfiguration> {
+public final class HistogramConfigurationProvider implements Factory<HistogramConfiguration> {
 
   private final DivKitConfiguration component;
 
-  public HistogramProvider(DivKitConfiguration component) {
+  public HistogramConfigurationProvider(DivKitConfiguration component) {
     this.component = component;
   }
 
@@ -22,8 +22,8 @@ public final class HistogramProvider implements Factory<HistogramConfiguration> 
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramConfiguration());
   }
 
-  public static HistogramProvider create(DivKitConfiguration component) {
-    return new HistogramProvider(component);
+  public static HistogramConfigurationProvider create(DivKitConfiguration component) {
+    return new HistogramConfigurationProvider(component);
   }
 
   @Override
