@@ -10,10 +10,10 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 
 import com.yandex.div.core.DivCustomViewAdapter;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.a0;
 import com.yandex.div.core.e1;
 import com.yandex.div.core.m2.m.f;
-import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Test;

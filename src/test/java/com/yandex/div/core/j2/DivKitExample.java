@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.ContextThemeWrapper;
 
 import com.yandex.div.core.DivActionObserver;
+import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.a0;
 import com.yandex.div.core.e1;
 import com.yandex.div.core.m2.m.f;
-import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Test;
