@@ -51,11 +51,11 @@ public class DivConfigurationProvidersTest {
         assertGives(c.variableController, VariableControllerProvider.create(c), VariableControllerProvider.provide(c));
         assertGives(c.visibilityHandler, VisibilityHandlerProvider.create(c), VisibilityHandlerProvider.provide(c));
 
-        assertGives(kit.sendBeaconConfiguration, SendBeaconConfigurationProvider.create(kit), SendBeaconConfigurationProvider.provide(kit));
+        assertGives(kit.sendBeaconConfiguration, ExecutableProvider.create(kit), ExecutableProvider.provide(kit));
         assertGives(kit.executorService, ExecutorServiceProvider.create(kit), ExecutorServiceProvider.provide(kit));
         assertGives(kit.histogramCallTypeChecker, HistogramCallTypeCheckerProvider.create(kit), HistogramCallTypeCheckerProvider.provide(kit));
         assertGives(kit.histogramFilter, HistogramFilterProvider.create(kit), HistogramFilterProvider.provide(kit));
-        assertGives(kit.histogramConfiguration, HistogramConfigurationProvider.create(kit), HistogramConfigurationProvider.provide(kit));
+        assertGives(kit.histogramConfiguration, HistogramProvider.create(kit), HistogramProvider.provide(kit));
         assertGives(kit.histogramRecorder, HistogramRecorderProvider.create(kit), HistogramRecorderProvider.provide(kit));
     }
 
@@ -66,7 +66,7 @@ public class DivConfigurationProvidersTest {
         assertThrows(NullPointerException.class, DivImageLoaderProvider.create(configuration)::get);
         assertThrows(NullPointerException.class, () -> HistogramRecorderProvider.provide(kit));
         assertNull(DivCustomViewAdapterProvider.create(configuration).get());
-        assertNull(SendBeaconConfigurationProvider.create(kit).get());
+        assertNull(ExecutableProvider.create(kit).get());
     }
 
     @Test

@@ -19,13 +19,13 @@ import com.yandex.div.core.DivImageLoaderProvider;
 import com.yandex.div.core.DivKitConfiguration;
 import com.yandex.div.core.DivPlayerFactoryProvider;
 import com.yandex.div.core.DivStateCacheProvider;
+import com.yandex.div.core.ExecutableProvider;
 import com.yandex.div.core.ExecutorServiceProvider;
 import com.yandex.div.core.HistogramCallTypeCheckerProvider;
-import com.yandex.div.core.HistogramConfigurationProvider;
 import com.yandex.div.core.HistogramFilterProvider;
+import com.yandex.div.core.HistogramProvider;
 import com.yandex.div.core.HistogramRecorderProvider;
 import com.yandex.div.core.LongtapActionsPassToChildProvider;
-import com.yandex.div.core.SendBeaconConfigurationProvider;
 import com.yandex.div.core.TapBeaconsEnabledProvider;
 import com.yandex.div.core.VisibilityBeaconsEnabledProvider;
 import com.yandex.div.core.downloader.DivDownloader;
@@ -117,10 +117,10 @@ public final class d implements s {
      */
     private void initialize(DivKitConfiguration module, Context context) {
         contextProvider = InstanceFactory.create(context);
-        sendBeaconConfigurationProvider = SendBeaconConfigurationProvider.create(module);
+        sendBeaconConfigurationProvider = ExecutableProvider.create(module);
         e = DoubleCheck.provider(x.a(contextProvider, sendBeaconConfigurationProvider));
         histogramRecorderProvider = DoubleCheck.provider(HistogramRecorderProvider.create(module));
-        histogramConfigurationProvider = HistogramConfigurationProvider.create(module);
+        histogramConfigurationProvider = HistogramProvider.create(module);
         h_3 = DoubleCheck.provider(com.yandex.div.histogram.u.a());
         i = v.a(histogramConfigurationProvider, histogramRecorderProvider, h_3);
         executorServiceProvider = ExecutorServiceProvider.create(module);
@@ -138,7 +138,7 @@ public final class d implements s {
         // This builds a fresh value on every call from the module and the scoped
         // histogramRecorderProvider and h_3; it does not reuse the provider i, so repeated calls need
         // not return the same instance.
-        return v.c(HistogramConfigurationProvider.provide(divKitConfiguration), histogramRecorderProvider, h_3);
+        return v.c(HistogramProvider.provide(divKitConfiguration), histogramRecorderProvider, h_3);
     }
 
     @Override

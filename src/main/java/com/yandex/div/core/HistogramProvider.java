@@ -10,11 +10,11 @@ import dagger.internal.Factory;
  * configuration again.
  */
 @DaggerGenerated
-public final class HistogramConfigurationProvider implements Factory<HistogramConfiguration> {
+public final class HistogramProvider implements Factory<HistogramConfiguration> {
 
   private final DivKitConfiguration component;
 
-  public HistogramConfigurationProvider(DivKitConfiguration component) {
+  public HistogramProvider(DivKitConfiguration component) {
     this.component = component;
   }
 
@@ -22,8 +22,8 @@ public final class HistogramConfigurationProvider implements Factory<HistogramCo
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHistogramConfiguration());
   }
 
-  public static HistogramConfigurationProvider create(DivKitConfiguration component) {
-    return new HistogramConfigurationProvider(component);
+  public static HistogramProvider create(DivKitConfiguration component) {
+    return new HistogramProvider(component);
   }
 
   @Override

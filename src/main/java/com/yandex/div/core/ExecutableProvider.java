@@ -8,16 +8,16 @@ import dagger.internal.Factory;
  * returned exactly as the configuration gives it.
  */
 @DaggerGenerated
-public final class SendBeaconConfigurationProvider implements Factory<app.div.network.beacon.SendBeaconConfiguration> {
+public final class ExecutableProvider implements Factory<app.div.network.beacon.SendBeaconConfiguration> {
 
   private final DivKitConfiguration component;
 
-  public SendBeaconConfigurationProvider(DivKitConfiguration component) {
+  public ExecutableProvider(DivKitConfiguration component) {
     this.component = component;
   }
 
-  public static SendBeaconConfigurationProvider create(DivKitConfiguration component) {
-    return new SendBeaconConfigurationProvider(component);
+  public static ExecutableProvider create(DivKitConfiguration component) {
+    return new ExecutableProvider(component);
   }
 
   @org.jetbrains.annotations.Nullable
