@@ -207,8 +207,6 @@ class SplashAdView extends ExposureView {
                 String impKey = request.getAdId() + ":" + i;
                 AdRequest.ImpTracker imp = impTrackers[i];
                 if (exposureTracker.track(impKey, imp, visibleRatio)) {
-                    String logKey = "report:" + request.getAdId();
-
                     String.format(
                             Locale.ENGLISH,
                             "ad imp, impTime: %d, impRate: %f, success: %s",
@@ -262,15 +260,16 @@ class SplashAdView extends ExposureView {
         }
     }
 
-    public void setup(SplashAdImpl splashAd, ViewGroup parentView, int skipSeconds1) {
+    public void setup(SplashAdImpl splashAd, ViewGroup parentView, int skipSeconds) {
         this.splashAd = splashAd;
 
-        this.skipSeconds = skipSeconds1;
+        this.skipSeconds = skipSeconds;
         // Setup rebuilds all children, so it can be called again on the same view.
         removeAllViews();
 
         NativeMediaView nativeMediaView = new NativeMediaView(getContext());
-        addView(nativeMediaView, new FrameLayout.LayoutParams(-1, -1));
+        addView(nativeMediaView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         skipView = addSkipButton();
         skipView.setOnClickListener(
@@ -282,7 +281,8 @@ class SplashAdView extends ExposureView {
                 });
 
         removeFromParent();
-        parentView.addView(this, new ViewGroup.LayoutParams(-1, -1));
+        parentView.addView(this, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         nativeMediaView.bindAd(splashAd);
 
