@@ -111,7 +111,7 @@ public class BaseLibApp extends Application {
         // The flag is cleared before the value is saved. A failed lookup is therefore not retried
         // on the next launch.
         AppSettings.getInstance().setEverTriedGaid(false);
-        AppSettings.getInstance().putString2("shot_gaid", gaid);
+        AppSettings.getInstance().putString("shot_gaid", gaid);
         AppSettings.getInstance().generateUuid(gaid);
         StatManager.getInstance().updateGaid(gaid,
             AppSettings.getInstance().getUuid());

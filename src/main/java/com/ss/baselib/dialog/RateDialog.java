@@ -74,8 +74,8 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         // Runs from the constructor, so every built dialog counts as shown even if show() is never
         // called.
         int times = AppSettings.getInstance().getInt("key_rate_show_times", 0);
-        AppSettings.getInstance().putInt2("key_rate_show_times", times + 1);
-        AppSettings.getInstance().putLong2("key_rate_pre_show_time", System.currentTimeMillis());
+        AppSettings.getInstance().putInt("key_rate_show_times", times + 1);
+        AppSettings.getInstance().putLong("key_rate_pre_show_time", System.currentTimeMillis());
         StatManager.logEvent("rate_dialog_show");
     }
 
@@ -130,7 +130,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         if (handler == null) {
             return;
         }
-        AppSettings.getInstance().putBoolean2("key_rate_should_show", false);
+        AppSettings.getInstance().putBoolean("key_rate_should_show", false);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -114,7 +114,7 @@ public class StatManager {
         long firstTime = AppSettings.getInstance().getLong("key_first_open_time", -1);
         if (firstTime < 0) {
             firstTime = System.currentTimeMillis();
-            AppSettings.getInstance().putLong2("key_first_open_time", firstTime);
+            AppSettings.getInstance().putLong("key_first_open_time", firstTime);
             AttributionReporter.INSTANCE.setUserProperty("first_date", TimeUtils.getCurrentDay());
         }
         stat.setFirstDate(firstTime);
@@ -388,7 +388,7 @@ public class StatManager {
         // Only two-letter codes are accepted; they are stored lower-cased even when the in-memory
         // values stay unchanged.
         if (country != null && country.length() == 2) {
-            AppSettings.getInstance().putString2("key_user_country", country.toLowerCase());
+            AppSettings.getInstance().putString("key_user_country", country.toLowerCase());
             // Returns if either object already matches, so a match on stat alone leaves mobile
             // unchanged.
             if (stat.getCountry().equalsIgnoreCase(country)) {
@@ -406,7 +406,7 @@ public class StatManager {
     public void updateTenjinAnalyticsId(String id) {
         LogUtil.d(Channels.STATISTICS, "updateTenjinAnalyticsId:" + id);
         if (!TextUtils.isEmpty(id)) {
-            AppSettings.getInstance().putString2("tenjin_analytic_id", id);
+            AppSettings.getInstance().putString("tenjin_analytic_id", id);
             mobile.setTenjinAnalyticsId(id);
             stat.setTenjinAnalyticsId(id);
         }

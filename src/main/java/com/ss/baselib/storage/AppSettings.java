@@ -123,9 +123,9 @@ public class AppSettings {
 
     private void initFirstOpen() {
         if (!isFirstOpen()) {
-            getInstance().putBoolean2(FIRST_OPEN_KEY, true);
-            getInstance().putLong2(FIRST_OPEN_TIME_KEY, System.currentTimeMillis());
-            getInstance().putInt2(FIRST_INSTALL_CODE_KEY, AppUtils.getVersionCode(context));
+            getInstance().putBoolean(FIRST_OPEN_KEY, true);
+            getInstance().putLong(FIRST_OPEN_TIME_KEY, System.currentTimeMillis());
+            getInstance().putInt(FIRST_INSTALL_CODE_KEY, AppUtils.getVersionCode(context));
             StatManager.logEvent("first_open_self");
         }
 
@@ -137,7 +137,7 @@ public class AppSettings {
 
     public static void incrementAdmobOpenAdTimes() {
         int todayNum = getInstance().getInt(ADMOB_OPEN_AD_SHOW_TIMES_KEY, 0);
-        getInstance().putInt2(ADMOB_OPEN_AD_SHOW_TIMES_KEY, ++todayNum);
+        getInstance().putInt(ADMOB_OPEN_AD_SHOW_TIMES_KEY, ++todayNum);
     }
 
     public static int getAdmobOpenAdTimes() {
@@ -160,14 +160,14 @@ public class AppSettings {
         return isShow;
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         if (key == null) {
             return;
         }
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         if (key == null) {
             return;
         }
@@ -175,7 +175,7 @@ public class AppSettings {
         preferences.edit().putFloat(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (key == null) {
             return;
         }
@@ -183,7 +183,7 @@ public class AppSettings {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         if (key == null) {
             return;
         }
@@ -191,7 +191,7 @@ public class AppSettings {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (key == null || value == null) {
             return;
         }
@@ -203,10 +203,10 @@ public class AppSettings {
         long lastTime = getLong(LAST_LAUNCH_TIME_KEY, 0);
         long now = System.currentTimeMillis();
         if (!TimeUtils.isSameDay(lastTime, now)) {
-            putInt2(ADMOB_OPEN_AD_SHOW_TIMES_KEY, 0);
+            putInt(ADMOB_OPEN_AD_SHOW_TIMES_KEY, 0);
 
         }
-        putLong2(LAST_LAUNCH_TIME_KEY, now);
+        putLong(LAST_LAUNCH_TIME_KEY, now);
     }
 
     /**
@@ -225,12 +225,12 @@ public class AppSettings {
         } catch (Exception e){
             //ignore
         }
-        putString2(USER_UUID_KEY, TextUtils.isEmpty(uuid) ? Machine.getAndroidId(BaseLibApp.getAppContext()) : uuid);
+        putString(USER_UUID_KEY, TextUtils.isEmpty(uuid) ? Machine.getAndroidId(BaseLibApp.getAppContext()) : uuid);
     }
 
 
 
-    public void setGdprAgreed() { getInstance().putBoolean2(GDPR_AGREE_KEY, true); }
+    public void setGdprAgreed() { getInstance().putBoolean(GDPR_AGREE_KEY, true); }
 
     /**
      * 记录某个版本第一次的时间戳.
@@ -252,16 +252,16 @@ public class AppSettings {
 
 
 
-    public void setEverTriedGaid(boolean bTried) { putBoolean2(EVER_TRY_GET_GAID_KEY, bTried); }
+    public void setEverTriedGaid(boolean bTried) { putBoolean(EVER_TRY_GET_GAID_KEY, bTried); }
 
 
 
     public void saveShotInfo(String adc, String ms, long shotId, String campaignId, String creativeId, String agentCode) {
-        getInstance().putString2(SHOT_ADC, adc);
-        getInstance().putString2(SHOT_MS, ms);
-        getInstance().putString2(SHOT_AD_CAMPAIGN_ID, campaignId);
-        getInstance().putString2(SHOT_AD_CREATIVE_ID, creativeId);
-        getInstance().putString2(SHOT_AGENT_CODE, agentCode);
+        getInstance().putString(SHOT_ADC, adc);
+        getInstance().putString(SHOT_MS, ms);
+        getInstance().putString(SHOT_AD_CAMPAIGN_ID, campaignId);
+        getInstance().putString(SHOT_AD_CREATIVE_ID, creativeId);
+        getInstance().putString(SHOT_AGENT_CODE, agentCode);
     }
 
     /**
@@ -274,7 +274,7 @@ public class AppSettings {
     public void incrementAppOpenTimes() {
         int todayNum = getInstance().getInt(APP_OPEN_TIMES_KEY, 0);
         todayNum++;
-        getInstance().putInt2(APP_OPEN_TIMES_KEY, todayNum);
+        getInstance().putInt(APP_OPEN_TIMES_KEY, todayNum);
         LogUtil.e(APP_OPEN_TIMES_KEY, APP_OPEN_TIMES_KEY + todayNum);
     }
 
@@ -312,7 +312,7 @@ public class AppSettings {
                 byte[] binarymd5 = DigestUtils.md5(imei);
                 s = new String(Hex.encodeHex(binarymd5));
                 try {
-                    this.putString2(IMEI_MD5_KEY, s);
+                    this.putString(IMEI_MD5_KEY, s);
                 } catch (Exception e) {
                     //ignore
                 }
@@ -369,7 +369,7 @@ public class AppSettings {
                 byte[] binarymd5 = DigestUtils.md5(mac);
                 s = new String(Hex.encodeHex(binarymd5));
                 try {
-                    this.putString2(MAC_MD5_KEY, s);
+                    this.putString(MAC_MD5_KEY, s);
                 } catch (Exception e) {
                     //ignore
                 }

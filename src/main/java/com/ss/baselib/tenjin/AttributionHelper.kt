@@ -20,7 +20,7 @@ object AttributionHelper {
     fun onServerAttribution(dto: TenjinInstallDTO) {
         save(dto.adNetwork, dto.campaignName, dto.remoteCampaignId, dto.creativeName, dto.siteId,
             dto.tenjinParameter0)
-        AppSettings.getInstance().putBoolean2(AppSettings.IS_GET_SERVER_CAMPAIGN, true)
+        AppSettings.getInstance().putBoolean(AppSettings.IS_GET_SERVER_CAMPAIGN, true)
     }
 
     /** There is something to upload once the SDK has given attribution. */
@@ -35,8 +35,8 @@ object AttributionHelper {
         val firstInstall = !settings.isVersionChanged
         LogUtil.d("tenjin", "attribution ms:$ms adc:$adc")
         settings.saveShotInfo(adc, ms, 0, campaignId.orEmpty(), creative.orEmpty(), code)
-        settings.putString2(AppSettings.SHOT_AD_SITE_ID, siteId.orEmpty())
-        settings.putBoolean2(AppSettings.SHOT_AD_IS_FIRST_INSTALL, firstInstall)
+        settings.putString(AppSettings.SHOT_AD_SITE_ID, siteId.orEmpty())
+        settings.putBoolean(AppSettings.SHOT_AD_IS_FIRST_INSTALL, firstInstall)
         AttributionReporter.reportAttribution(ms, adc, campaignId.orEmpty(), creative.orEmpty(),
             settings.getString(AppSettings.SHOT_AD_SET_ID, ""), siteId.orEmpty(), code, firstInstall)
     }

@@ -194,7 +194,7 @@ public class TenjinManager {
                     } else {
                         // Saved before the "shot_adc" check, so later launches skip this request
                         // even when the data below is not used.
-                        AppSettings.getInstance().putBoolean2("is_get_tenjin_callback", true);
+                        AppSettings.getInstance().putBoolean("is_get_tenjin_callback", true);
                         String adc = AppSettings.getInstance().getString("shot_adc", "");
                         int appOpenTimes = AppSettings.getInstance().getAppOpenTimes();
                         StatManager.logEventAtEntrance("tenjin_get_attribution_success", null, String.valueOf(appOpenTimes), String.valueOf(getAttributionAttempts()));
@@ -321,7 +321,7 @@ public class TenjinManager {
     private static synchronized void uploadAttribution() {
         if (AttributionHelper.INSTANCE.shouldUpload(attributionData)) {
             if (AppSettings.getInstance().getBoolean("key_is_upload_attribution", true)) {
-                AppSettings.getInstance().putBoolean2("key_is_upload_attribution", false);
+                AppSettings.getInstance().putBoolean("key_is_upload_attribution", false);
                 String msg = new Gson().toJson(attributionData);
                 String elapsedTime = "" + attributionElapsedMillis;
                 StatManager.logEventWithRemarks("attribution_collection", "tenjin", null, null, elapsedTime, msg);

@@ -48,9 +48,9 @@ public class RateHelperTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         settings = AppSettings.getInstance();
-        settings.putBoolean2("key_rate_should_show", true);
-        settings.putInt2("key_rate_show_times", 0);
-        settings.putLong2("key_rate_pre_show_time", 0);
+        settings.putBoolean("key_rate_should_show", true);
+        settings.putInt("key_rate_show_times", 0);
+        settings.putLong("key_rate_pre_show_time", 0);
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(activity.getPackageManager()).installPackage(store);
@@ -119,9 +119,9 @@ public class RateHelperTest {
 
     @Test
     public void theLooseGateAllowsAThirdShowTheStrictOneDoesNot() {
-        settings.putInt2("key_rate_show_times", 2);
+        settings.putInt("key_rate_show_times", 2);
         assertFalse(RateHelper.showRateDialog(activity, listener));
-        settings.putLong2("key_rate_pre_show_time", 0);
+        settings.putLong("key_rate_pre_show_time", 0);
         show();
         assertEquals(3, settings.getInt("key_rate_show_times", 0));
         assertFalse(RateHelper.showRateDialogLoose(activity, listener));
@@ -131,17 +131,17 @@ public class RateHelperTest {
     /** Each gate on its own: prompts off, shown too often, shown within the hour, no network, no store. */
     @Test
     public void eachFailingGateAnswersFalse() {
-        settings.putBoolean2("key_rate_should_show", false);
+        settings.putBoolean("key_rate_should_show", false);
         assertBothRefuse();
-        settings.putBoolean2("key_rate_should_show", true);
+        settings.putBoolean("key_rate_should_show", true);
 
-        settings.putInt2("key_rate_show_times", 3);
+        settings.putInt("key_rate_show_times", 3);
         assertBothRefuse();
-        settings.putInt2("key_rate_show_times", 0);
+        settings.putInt("key_rate_show_times", 0);
 
-        settings.putLong2("key_rate_pre_show_time", System.currentTimeMillis() - 59 * 60 * 1000);
+        settings.putLong("key_rate_pre_show_time", System.currentTimeMillis() - 59 * 60 * 1000);
         assertBothRefuse();
-        settings.putLong2("key_rate_pre_show_time", 0);
+        settings.putLong("key_rate_pre_show_time", 0);
 
         ConnectivityManager cm = (ConnectivityManager) BaseLibApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();

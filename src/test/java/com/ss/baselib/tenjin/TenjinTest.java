@@ -143,7 +143,7 @@ public class TenjinTest {
                 TenjinSDK.impressions.subList(before, TenjinSDK.impressions.size()));
         Waits.until(() -> uploads("tenjin_revenue").size() == 2);
 
-        settings.putBoolean2("tj_revenue_sw", false);
+        settings.putBoolean("tj_revenue_sw", false);
         TenjinManager.sendBigoRevenue(0.5);
         TenjinManager.sendMaxRevenue(maxAd("Pangle"));
         assertEquals(before + 3, TenjinSDK.impressions.size());

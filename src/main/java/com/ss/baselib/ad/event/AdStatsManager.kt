@@ -35,7 +35,7 @@ object AdStatsManager {
     private fun updateHighestRevenue(adType: String, revenue: Double) {
         // Only a strictly higher revenue is stored; it is saved as a Float, so precision is lost.
         if (revenue > getHighestRevenue(adType)) {
-            AppSettings.getInstance().putFloat2("${HIGHEST_REVENUE_PREFIX}_$adType", revenue.toFloat())
+            AppSettings.getInstance().putFloat("${HIGHEST_REVENUE_PREFIX}_$adType", revenue.toFloat())
             LogUtil.i(TAG, "$adType highestRevenue updated to $revenue")
         }
     }
@@ -56,7 +56,7 @@ object AdStatsManager {
         // Reading and then writing is not atomic, so concurrent revenue callbacks for the same
         // adType can lose an increment.
         val newCount = getShowCount(adType) + 1
-        AppSettings.getInstance().putInt2("${SHOW_COUNT_PREFIX}_$adType", newCount)
+        AppSettings.getInstance().putInt("${SHOW_COUNT_PREFIX}_$adType", newCount)
         LogUtil.i(TAG, "$adType showCount updated to $newCount")
     }
 

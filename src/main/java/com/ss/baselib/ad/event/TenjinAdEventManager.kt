@@ -149,7 +149,7 @@ object TenjinAdEventManager {
 
     private fun markUploaded(eventName: String) {
         val uploadKey = "${HAD_UPLOADED_PREFIX}_${eventName}"
-        AppSettings.getInstance().putBoolean2(uploadKey, true)
+        AppSettings.getInstance().putBoolean(uploadKey, true)
     }
 
     /**

@@ -158,7 +158,7 @@ public class ShotConfigManager {
                 if (TextUtils.isEmpty(action)) {
                     return;
                 }
-                AppSettings.getInstance().putString2("shot_ad_prob_config", action);
+                AppSettings.getInstance().putString("shot_ad_prob_config", action);
             }
         }
     }
@@ -186,9 +186,9 @@ public class ShotConfigManager {
             int day = Integer.valueOf(split[0]);
             int percent = Integer.valueOf(split[1]);
             int timeRemain = Integer.valueOf(split[2]);
-            AppSettings.getInstance().putInt2("HappyD", day);
-            AppSettings.getInstance().putInt2("HappyP", percent);
-            AppSettings.getInstance().putInt2("HappyT", timeRemain);
+            AppSettings.getInstance().putInt("HappyD", day);
+            AppSettings.getInstance().putInt("HappyP", percent);
+            AppSettings.getInstance().putInt("HappyT", timeRemain);
         } catch (Exception e) {
         }
     }
@@ -204,9 +204,9 @@ public class ShotConfigManager {
             return;
         }
         if ("off".equalsIgnoreCase(value)) {
-            AppSettings.getInstance().putBoolean2(key, false);
+            AppSettings.getInstance().putBoolean(key, false);
         } else if ("on".equalsIgnoreCase(value)) {
-            AppSettings.getInstance().putBoolean2(key, true);
+            AppSettings.getInstance().putBoolean(key, true);
         }
     }
 
@@ -219,7 +219,7 @@ public class ShotConfigManager {
         if (TextUtils.isEmpty(value)) {
             return;
         }
-        AppSettings.getInstance().putString2(key, value);
+        AppSettings.getInstance().putString(key, value);
     }
 
 
@@ -252,7 +252,7 @@ public class ShotConfigManager {
                 if (TextUtils.isEmpty(action)) {
                     return;
                 }
-                AppSettings.getInstance().putString2("shot_level_config", action);
+                AppSettings.getInstance().putString("shot_level_config", action);
             }
 
         }
@@ -371,9 +371,9 @@ public class ShotConfigManager {
                     return AppSettings.getInstance().getString(key, NOT_CONFIGURED);
                 } else {
                     String data = lifeConfigDTO.getData();
-                    AppSettings.getInstance().putString2(key, data);
-                    AppSettings.getInstance().putString2(key + TS_POSTFIX, currentTs);
-                    AppSettings.getInstance().putBoolean2(key + CHANGE_POSTFIX, true);
+                    AppSettings.getInstance().putString(key, data);
+                    AppSettings.getInstance().putString(key + TS_POSTFIX, currentTs);
+                    AppSettings.getInstance().putBoolean(key + CHANGE_POSTFIX, true);
                     return data;
                 }
             }
@@ -419,7 +419,7 @@ public class ShotConfigManager {
                 if (TextUtils.isEmpty(action)) {
                     return "";
                 }
-                AppSettings.getInstance().putString2("shot_share_link", action);
+                AppSettings.getInstance().putString("shot_share_link", action);
                 return action;
             }
             return "";
@@ -515,7 +515,7 @@ public class ShotConfigManager {
             if (targetConfigDTO != null) {
                 String action = targetConfigDTO.getAction();
                 if ("on".equalsIgnoreCase(action)) {
-                    AppSettings.getInstance().putBoolean2("shot_cashout_tips", true);
+                    AppSettings.getInstance().putBoolean("shot_cashout_tips", true);
                     return true;
                 }
             }
@@ -554,7 +554,7 @@ public class ShotConfigManager {
             if (targetConfigDTO != null) {
                 String action = targetConfigDTO.getAction();
                 if ("on".equalsIgnoreCase(action)) {
-                    AppSettings.getInstance().putBoolean2("shot_bonus_show", true);
+                    AppSettings.getInstance().putBoolean("shot_bonus_show", true);
                     return true;
                 }
             }

@@ -47,7 +47,7 @@ public class UnityBaseTool {
     }
 
     public static void setTimeZone(String timeZone) {
-        AppSettings.getInstance().putString2("key_timezone", timeZone);
+        AppSettings.getInstance().putString("key_timezone", timeZone);
     }
 
     /**

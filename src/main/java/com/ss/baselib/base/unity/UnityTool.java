@@ -147,10 +147,10 @@ public class UnityTool {
         LogUtil.d("FirebaseRevenueManager", "cost:" + userCost);
         // The four values are stored independently; they are not validated, and a later call
         // overwrites them.
-        AppSettings.getInstance().putString2("key_user_cost", userCost);
-        AppSettings.getInstance().putString2("key_user_exchange_rate", exchangeRate);
-        AppSettings.getInstance().putInt2("key_user_afc", afc);
-        AppSettings.getInstance().putInt2("key_user_ofc", ofc);
+        AppSettings.getInstance().putString("key_user_cost", userCost);
+        AppSettings.getInstance().putString("key_user_exchange_rate", exchangeRate);
+        AppSettings.getInstance().putInt("key_user_afc", afc);
+        AppSettings.getInstance().putInt("key_user_ofc", ofc);
     }
 
     public static String levelConfig() {

@@ -120,8 +120,8 @@ public class ToolUtil {
                     timestamp = conn.getDate();
 
                     if (timestamp != 0L) {
-                        AppSettings.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
-                        AppSettings.getInstance().putLong2("key_net_timestamp", timestamp);
+                        AppSettings.getInstance().putLong("key_local_timestamp", System.currentTimeMillis());
+                        AppSettings.getInstance().putLong("key_net_timestamp", timestamp);
                         LogUtil.e("getNetTime", timestamp + "");
                     }
 

@@ -122,8 +122,8 @@ public class IpLocator {
                     }
 
                     if ("success".equals(ipInfo.getStatus())) {
-                        AppSettings.getInstance().putString2("key_ip_country_code", ipInfo.getCountryCode().toLowerCase());
-                        AppSettings.getInstance().putString2("key_timezone", ipInfo.getTimezone());
+                        AppSettings.getInstance().putString("key_ip_country_code", ipInfo.getCountryCode().toLowerCase());
+                        AppSettings.getInstance().putString("key_timezone", ipInfo.getTimezone());
                         if (!AppUtils.isDebuggable(BaseLibApp.getAppContext())) {
                             StatManager.getInstance().updateCountry(ipInfo.getCountryCode().toLowerCase());
                         }

@@ -85,7 +85,7 @@ abstract class AdGame {
 
     /** The server's mediation config turns these "mediation_adtype" entries on, loading at once. */
     fun switchOn(vararg entries: String) {
-        AppSettings.getInstance().putString2(ShotConfigManager.MEDIATION_CONFIG, entries.joinToString(",", "[", "]") {
+        AppSettings.getInstance().putString(ShotConfigManager.MEDIATION_CONFIG, entries.joinToString(",", "[", "]") {
             val (mediation, type) = it.split("_")
             """{"mediation":"$mediation","ad_type":"$type","switch":"on","lazy_init":"0"}"""
         })

@@ -49,7 +49,7 @@ class AdStartTest : AdGame() {
         idle()
         assertTrue(BigoAdManager.getRewardAd()!!.checkIsAdReadyNoLoad())
         // A key that the server leaves out comes back as NOT_CONFIGURED: the defaults apply.
-        AppSettings.getInstance().putString2(ShotConfigManager.MEDIATION_CONFIG, ShotConfigManager.NOT_CONFIGURED)
+        AppSettings.getInstance().putString(ShotConfigManager.MEDIATION_CONFIG, ShotConfigManager.NOT_CONFIGURED)
         ShotConfigManager.getInstance().state.value = "state_success"
         assertFalse(MediationConfigManager.findConfig("Bigo", "reward").isSwitchOn)
         assertTrue(MediationConfigManager.findConfig("MAX", "reward").isSwitchOn)

@@ -45,7 +45,7 @@ class AdStatsTest : AdGame() {
     @Test
     fun tenjinMilestonesFireOnceWhenTheConfigIsMet() {
         startGame(0)
-        AppSettings.getInstance().putString2("tenjin_ad_event",
+        AppSettings.getInstance().putString("tenjin_ad_event",
             """[{"key_event":"event_a","ad_count":2},{"key_event":"event_b","ad_count":1,"ecpm":5},{"key_event":"event_c","ad_count":1}]""")
         ShotConfigManager.getInstance().state.value = "state_success"
         val shows = AdStatsManager.getAdEventCallback()
@@ -59,14 +59,14 @@ class AdStatsTest : AdGame() {
         assertEquals(0, AdStatsManager.getShowCount("open"))
 
         // A config the server leaves out comes back as NOT_CONFIGURED: the default, event_a at 5.
-        AppSettings.getInstance().putString2("tenjin_ad_event", ShotConfigManager.NOT_CONFIGURED)
+        AppSettings.getInstance().putString("tenjin_ad_event", ShotConfigManager.NOT_CONFIGURED)
         ShotConfigManager.getInstance().state.value = "state_success"
         shows.onAdRevenue("MAX", "reward", 0.002)
         shows.onAdRevenue("MAX", "reward", 0.002)
         assertEquals(listOf("Tenjin_Ad_2", "Tenjin_Ad_1_E_5", "Tenjin_Ad_5"), milestones())
 
         // An empty value is a config with no events.
-        AppSettings.getInstance().putString2("tenjin_ad_event", "")
+        AppSettings.getInstance().putString("tenjin_ad_event", "")
         ShotConfigManager.getInstance().state.value = "state_success"
         shows.onAdRevenue("MAX", "reward", 0.002)
         assertEquals(listOf("Tenjin_Ad_2", "Tenjin_Ad_1_E_5", "Tenjin_Ad_5"), milestones())

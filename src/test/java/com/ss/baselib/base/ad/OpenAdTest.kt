@@ -133,7 +133,7 @@ class OpenAdTest : AdGame() {
         repeat(OpenAdManager.MAX_SHOW_COUNT) { AppSettings.incrementAdmobOpenAdTimes() }
         startGame(0)
         OpenAdManager.instance.onOpenAdReady(true, true)
-        AppSettings.getInstance().putLong2(AppSettings.LAST_LAUNCH_TIME_KEY, System.currentTimeMillis() - 86_400_000L)
+        AppSettings.getInstance().putLong(AppSettings.LAST_LAUNCH_TIME_KEY, System.currentTimeMillis() - 86_400_000L)
         startGame(0)
         OpenAdManager.instance.onOpenAdReady(true, true)
         assertEquals(listOf(true), ready)

@@ -36,7 +36,7 @@ class RewardAdTest : AdGame() {
     @Test
     fun thePriceComparerPicksTheReadyNetworkWithTheHighestRevenue() {
         switchOn("bigo_rewards", "Topon_rewards")
-        AppSettings.getInstance().putString2(ShotConfigManager.COMPARE_PRICE_RATE, "50")
+        AppSettings.getInstance().putString(ShotConfigManager.COMPARE_PRICE_RATE, "50")
         AdStandIn.fill("MAX", 0.002)
         AdStandIn.fill("Bigo", 0.005)
         AdStandIn.fill("TOPON", 0.003)

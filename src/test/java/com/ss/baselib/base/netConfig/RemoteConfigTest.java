@@ -77,7 +77,7 @@ public class RemoteConfigTest {
 
     @Test
     public void shotConfigIsFetchedPickedForTheMediaSourceStoredAndToldToTheGame() {
-        AppSettings.getInstance().putString2(AppSettings.SHOT_MS, "facebook");
+        AppSettings.getInstance().putString(AppSettings.SHOT_MS, "facebook");
         server.setContent(SHOT_NEW, SHOT);
         int messages = UnityPlayer.messages.size();
 
@@ -104,14 +104,14 @@ public class RemoteConfigTest {
         ShotConfigManager config = ShotConfigManager.getInstance();
         AppSettings settings = AppSettings.getInstance();
 
-        settings.putString2(AppSettings.SHOT_MS, "FaceBook");
+        settings.putString(AppSettings.SHOT_MS, "FaceBook");
         assertEquals("levels-facebook", config.getKeyConfiguredValue("level_config"));
         assertTrue(config.isBonusShow());
-        settings.putString2(AppSettings.SHOT_MS, "google");
+        settings.putString(AppSettings.SHOT_MS, "google");
         assertEquals("levels-organic", config.getKeyConfiguredValue("level_config"));
         assertEquals(ShotConfigManager.NOT_CONFIGURED, config.getKeyConfiguredValue("bonus_switch"));
         // no media source counts as Organic
-        settings.putString2(AppSettings.SHOT_MS, "");
+        settings.putString(AppSettings.SHOT_MS, "");
         assertEquals("levels-organic", config.getKeyConfiguredValue("level_config"));
         assertEquals(ShotConfigManager.NOT_CONFIGURED, config.getKeyConfiguredValue("no_such_key"));
     }
@@ -132,7 +132,7 @@ public class RemoteConfigTest {
                 {"reward_double": [
                    {"action": "off", "include_medium_activated": ["facebook"]},
                    {"action": "on", "all_medium_activated": true}]}""");
-        AppSettings.getInstance().putString2(AppSettings.SHOT_MS, "Facebook");
+        AppSettings.getInstance().putString(AppSettings.SHOT_MS, "Facebook");
         AdConfigManager ads = AdConfigManager.getInstance();
 
         ads.adConfig();
@@ -141,7 +141,7 @@ public class RemoteConfigTest {
         assertEquals(1, server.received(SHOT_AD).size());
         assertTrue(ads.isConfigOpen("inter_pass"));
         assertTrue(ads.isConfigOpen(null));
-        AppSettings.getInstance().putString2(AppSettings.SHOT_MS, "google");
+        AppSettings.getInstance().putString(AppSettings.SHOT_MS, "google");
         assertTrue(ads.isConfigOpen("reward_double"));
         assertFalse(server.received(SHOT_AD).get(0).mobile.isEmpty());
     }

@@ -120,7 +120,7 @@ public class UnityBridgeTest {
 
     @Test
     public void theTimeComesFromTheTimeServerAndTheZoneTheGameSets() throws Exception {
-        AppSettings.getInstance().putLong2("key_net_timestamp", 0);
+        AppSettings.getInstance().putLong("key_net_timestamp", 0);
         int asked = servers.time.requests.get();
         launch();
         assertTrue(await(() -> servers.time.requests.get() > asked

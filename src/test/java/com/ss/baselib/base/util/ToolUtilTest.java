@@ -21,7 +21,7 @@ public class ToolUtilTest {
     public void netTimeComesFromTheTimeHost() throws Exception {
         TimeServer host = StandinServers.start().time;
         AppSettings settings = AppSettings.getInstance();
-        settings.putLong2("key_net_timestamp", 0);
+        settings.putLong("key_net_timestamp", 0);
         int before = host.requests.get();
         long asked = System.currentTimeMillis();
         ToolUtil.getNetTime();
@@ -38,8 +38,8 @@ public class ToolUtilTest {
     @Test
     public void aFailedNetTimeReadKeepsTheStoredPair() throws Exception {
         AppSettings settings = AppSettings.getInstance();
-        settings.putLong2("key_net_timestamp", 5000);
-        settings.putLong2("key_local_timestamp", 4000);
+        settings.putLong("key_net_timestamp", 5000);
+        settings.putLong("key_local_timestamp", 4000);
         String url = ToolUtil.netTimeUrl;
         ServerSocket closed = new ServerSocket(0);
         closed.close();

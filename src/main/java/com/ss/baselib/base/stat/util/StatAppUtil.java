@@ -87,7 +87,7 @@ public class StatAppUtil {
         sAppInstallTime = AppSettings.getInstance().getLong("key_first_open_time", -1);
         if(sAppInstallTime < 0){
             sAppInstallTime = System.currentTimeMillis();
-            AppSettings.getInstance().putLong2("key_first_open_time", sAppInstallTime);
+            AppSettings.getInstance().putLong("key_first_open_time", sAppInstallTime);
         }
         return sAppInstallTime;
     }

@@ -136,7 +136,7 @@ public class UiKitExample {
                 + RateHelper.showRateDialogLoose(activity, ok -> System.out.println("rate prompt: finish(" + ok + ")")));
 
         AppSettings settings = AppSettings.getInstance();
-        settings.putLong2("key_net_timestamp", 0);
+        settings.putLong("key_net_timestamp", 0);
         ToolUtil.getNetTime();
         for (int i = 0; i < 100 && settings.getLong("key_net_timestamp", 0) == 0; i++) {
             Thread.sleep(50);

@@ -40,7 +40,7 @@ class PangleSplashAd(var activity: Activity) {
         if (!isFirstLaunch) {
             initSdk()
         } else {
-            AppSettings.getInstance().putBoolean2("key_first_open_for_openad", false)
+            AppSettings.getInstance().putBoolean("key_first_open_for_openad", false)
         }
     }
 
